@@ -1,0 +1,19 @@
+package com;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class DialogActionListener implements ActionListener {
+    private final ActionDialog owner;
+
+    /**
+     * The constructor is private, so only code inside this class creates instances.
+     */
+    private DialogActionListener(final ActionDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(final ActionEvent e) {
+        ActionDialog.performAction(owner);
+    }
+}

@@ -1,0 +1,34 @@
+package com;
+
+import java.awt.BorderLayout;
+
+import com.CH_co.FolderPair;
+import com.CH_co.Trace;
+
+public class FileTableFrame extends TableFrame {
+    public FileTableFrame(FolderPair fpair_) {
+        super(FolderNaming.getTitle(fpair_, true), true, true);
+        // Stays null when tracing is disabled, so each later trace call is guarded by a null
+        // check.
+        Trace trace = null;
+        if (Trace.enabled) {
+            trace = Trace.entry(FileTableFrame.class, "FileTableFrame(FolderPair folderPair)");
+        }
+        if (trace != null) {
+            trace.args(fpair_);
+        }
+
+        FileTableComponent ftc = new FileTableComponent(false, false, false);
+        ftc.setFolder(fpair_.getFolder());
+        getContentPane().add(ftc, BorderLayout.CENTER);
+
+        // The frame is shown only after the table component is in the content pane.
+        setVisible(true);
+        if (trace != null) {
+            trace.exit(FileTableFrame.class);
+        }
+    }
+    public String getComponentKey() {
+        return "FileTableFrame" ;
+    }
+}

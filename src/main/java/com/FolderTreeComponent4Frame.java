@@ -1,0 +1,17 @@
+package com;
+
+import com.CH_co.FolderPair;
+import com.CH_co.FolderSelector;
+
+public class FolderTreeComponent4Frame extends FolderTreeComponent {
+    public FolderTreeComponent4Frame(boolean showHidden, FolderSelector selected_, FolderPair[] refresh_, boolean containerCreate_) {
+        super(showHidden, selected_, refresh_, containerCreate_);
+    }
+
+    /**
+     * Fixed key naming this subclass; every instance returns the same string.
+     */
+    public String getComponentKey() {
+        return "FolderTreeComponent4Frame";
+    }
+}

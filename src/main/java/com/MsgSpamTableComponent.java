@@ -1,0 +1,42 @@
+package com;
+
+import com.CH_co.CallTracer;
+
+public class MsgSpamTableComponent extends TableComponentBase {
+  public MsgSpamTableComponent(boolean previewMode, boolean firstTableOption, boolean secondTableOption, boolean thirdTableOption) {
+    // The action table is built over a MsgTableModel, which initDataModel3 later casts back to.
+    super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), TableSettings.get(TableSettings.SPAM_TABLE), null, null, firstTableOption, secondTableOption, thirdTableOption);
+    CallTracer trace = null;
+    if (CallTracer.enabled) {
+      trace = CallTracer.entry(MsgSpamTableComponent.class, "MsgSpamTableComponent(boolean previewMode)");
+    }
+    if (trace != null) {
+      trace.traceArgument(previewMode);
+    }
+    if (trace != null) {
+      trace.exit(MsgSpamTableComponent.class);
+    }
+  }
+  
+  /**
+   * Passes folderId to the model's initData; the cast holds only while the action table keeps the
+   * MsgTableModel from the constructor.
+   */
+  public void initDataModel3(Long folderId) {
+    CallTracer trace = null;
+    if (CallTracer.enabled) {
+      trace = CallTracer.entry(MsgSpamTableComponent.class, "initDataModel(Long folderId)");
+    }
+    if (trace != null) {
+      trace.traceObject(folderId);
+    }
+    ((MsgTableModel)getActionTable().getTableModel()).initData(folderId);
+    if (trace != null) {
+      trace.exit(MsgSpamTableComponent.class);
+    }
+  }
+  
+  public String getComponentName() {
+    return "MsgSpamTableComponent";
+  }
+}

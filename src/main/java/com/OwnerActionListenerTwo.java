@@ -1,0 +1,18 @@
+package com;
+
+/**
+ * Hands every action event to OwnerPanel.performAction, ignoring the event itself.
+ */
+class OwnerActionListenerTwo implements java.awt.event.ActionListener
+{
+    private final OwnerPanel owner;
+    OwnerActionListenerTwo(final OwnerPanel owner)
+    {
+        this.owner = owner;
+    }
+    
+    public void actionPerformed(java.awt.event.ActionEvent e)
+    {
+        OwnerPanel.performAction(owner);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+class EmptyTask implements Runnable {
+    public void run() {}
+}

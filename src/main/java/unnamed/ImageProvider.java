@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.awt.Image;
+
+public interface ImageProvider {
+	public Image getImage();
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import javax.swing.JLabel;
+
+public class LabelValueHolder extends JLabel implements Highlightable {
+	Object value;
+	public LabelValueHolder(String text) {
+		super(text);
+	}
+	
+	public Object getValue() {
+		return value;
+	}
+	public void setValue(Object valueParam) {
+		value = valueParam;
+	}
+	
+	public void setHovered(boolean test) {}
+	public void setPressed(boolean test) {}
+	public void setActive(boolean test) {}
+	
+	public static int counter = 0;
+}
