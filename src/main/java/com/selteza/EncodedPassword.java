@@ -1,5 +1,7 @@
 package com.selteza;
 
+import com.CH_co.Trace;
+
 public final class EncodedPassword extends SecureBuffer {
 	
 	

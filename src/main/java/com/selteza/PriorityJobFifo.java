@@ -1,5 +1,7 @@
 package com.selteza;
 
+import com.CH_co.CallTracer;
+
 /**
  * A job queue which orders its jobs by a priority derived from their message codes.
  */

@@ -1,5 +1,7 @@
 package com.selteza;
 
+import com.CH_co.CallTracer;
+
 /**	<DL>
 
 	A subclass of <CODE>ServerThread</CODE> that takes objects from the

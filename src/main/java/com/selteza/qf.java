@@ -1,5 +1,7 @@
 package com.selteza;
 
+import com.CH_co.CallTracer;
+
 import java.util.Arrays;
 
 import com.CH_co.util.EntryFormatter;
