@@ -1076,7 +1076,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       do {
          int string2len = string1.length;
          string2 = string1;
-         if(string2len >= 2) return string2;
+         if(string2len >= 2 || string2len == 0) return string2;
          string2 = string1;
 
          if (string2len != 0) break;
@@ -1094,6 +1094,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    private static String decodeString(char[] str) {
       int len = str.length;
       int pos = 0;
+      if (len == 0) return new String(str).intern();
       do {
          int key;
          switch (pos % 5)
