@@ -33,6 +33,8 @@ public class CallTracer
     public void recordObjectArgument(Object value) { args(value); }
     public void traceArgument(Object value) { args(value); }
     public void traceObject(Object value) { args(value); }
+    public void argLong(long value) { args(value); }
+    public void argObject(Object value) { args(value); }
 
     public void data(int level, String text, Object value) { print("  [" + level + "] " + text + " " + value); }
     public void message(int level, String text) { print("  [" + level + "] " + text); }

@@ -15,7 +15,7 @@ class PrivateQueueServer extends ServerThread
 {
 	// Constructors:
 
-	private PrivateQueueServer(RequestQueue owner, String ownerName)
+	PrivateQueueServer(RequestQueue owner, String ownerName)
 	{
 		super (ownerName);
 

@@ -1,12 +1,16 @@
 package com.selteza;
 
-class QueueWorker extends ServerThread {
+import com.CH_co.JobQueueBase;
+
+public class QueueWorker extends ServerThread {
     private final JobQueueBase queue;
 
-    QueueWorker(JobQueueBase queue, String name) {
+    public QueueWorker(JobQueueBase queue, String name) {
         super(name);
         this.queue = queue;
     }
+
+    public void runTraced() { drain(); }
 
     public void drain() {
         for(;;) {

@@ -187,7 +187,7 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 				i += 2;
 				if( i >= bytIn.length )
 					// Truncated input
-					break decodeLoop;
+					throw new com.CH_co.TruncatedInputException();
 
 				defineWindowFromChar( combineBytes( bytIn[ i - 1 ], bytIn[ i ] ) );
 
@@ -197,7 +197,7 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 				i += 2;
 				if( i >= bytIn.length )
 					// Truncated input.
-					break decodeLoop;
+					throw new com.CH_co.TruncatedInputException();
 
 				sbOut.append( combineBytes( bytIn[ i - 1 ], bytIn[ i ] ) );
 				charCount += 1;
@@ -239,7 +239,7 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 				i++;
 				if( i >= bytIn.length )
 					// Truncated input
-					break decodeLoop;
+					throw new com.CH_co.TruncatedInputException();
 
 				defineWindow( bytIn[ i - 1 ] - 0x18, bytIn[ i ] );
 

@@ -149,10 +149,10 @@ public class qf {
     static Class classCode300;
     static Class classCode1684108385;
     /**
-     * Caches the Class used as the tracing owner. It is loaded on first use, by whichever traced
-     * method or the static block runs first.
+     * The Class used as the tracing owner: qf itself, set before the static block runs, so the
+     * loads by the name "com.CH_co.qf" below (a class that does not exist) never run.
      */
-    static Class ownClass;
+    static Class ownClass = qf.class;
 
     // -999 marks the absence of a code
     public static boolean isNull(int i) {

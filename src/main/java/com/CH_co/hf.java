@@ -1,0 +1,6 @@
+package com.CH_co;
+
+/** Protocol data set 91. */
+public class hf extends com.selteza.ProtocolMsgDataSet
+{
+}

@@ -1,0 +1,6 @@
+package com.CH_co;
+
+/** Protocol data set 121. */
+public class xd extends com.selteza.ProtocolMsgDataSet
+{
+}

@@ -1,0 +1,8 @@
+package com.selteza;
+
+/**
+ * The base of the library's records. It holds no data of its own, since no caller reads any.
+ */
+public class BaseRecord
+{
+}
