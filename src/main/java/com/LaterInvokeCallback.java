@@ -3,13 +3,13 @@ package com;
 import javax.swing.SwingUtilities;
 
 class LaterInvokeCallback implements EventHandler {
-    private LaterInvokeCallback() {
+    LaterInvokeCallback() {
     }
 
     /**
      * Defers the UI update to the Swing event thread; the event is ignored.
      */
-    public void handle(final ServerEvent e) {
+    public void handleEvent(final EventMessage e) {
         SwingUtilities.invokeLater(new UiUpdateTask());
     }
 

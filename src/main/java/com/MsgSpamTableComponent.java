@@ -4,7 +4,7 @@ import com.CH_co.CallTracer;
 
 public class MsgSpamTableComponent extends TableComponentBase {
   public MsgSpamTableComponent(boolean previewMode, boolean firstTableOption, boolean secondTableOption, boolean thirdTableOption) {
-    // The action table is built over a MsgTableModel, which initDataModel3 later casts back to.
+    // The action table is built over a MsgTableModel, which initDataModel later casts back to.
     super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), TableSettings.get(TableSettings.SPAM_TABLE), null, null, firstTableOption, secondTableOption, thirdTableOption);
     CallTracer trace = null;
     if (CallTracer.enabled) {
@@ -22,7 +22,7 @@ public class MsgSpamTableComponent extends TableComponentBase {
    * Passes folderId to the model's initData; the cast holds only while the action table keeps the
    * MsgTableModel from the constructor.
    */
-  public void initDataModel3(Long folderId) {
+  public void initDataModel(Long folderId) {
     CallTracer trace = null;
     if (CallTracer.enabled) {
       trace = CallTracer.entry(MsgSpamTableComponent.class, "initDataModel(Long folderId)");

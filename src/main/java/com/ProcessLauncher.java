@@ -14,7 +14,7 @@ class ProcessLauncher
   String [] cmdArray;
   String [] envp;
   
-  private ProcessLauncher(String [] cmdArray, String [] envp)
+  ProcessLauncher(String [] cmdArray, String [] envp)
   {
     super("ProcLauncher");
   
