@@ -7,7 +7,7 @@ class ActionDispatcher implements ActionListener
 {
    private final ActionHandler owner;
 
-   private ActionDispatcher(ActionHandler owner) {
+   ActionDispatcher(ActionHandler owner) {
       this.owner = owner;
    }
 

@@ -6,10 +6,7 @@ import java.awt.event.ActionListener;
 class DialogActionListener implements ActionListener {
     private final ActionDialog owner;
 
-    /**
-     * The constructor is private, so only code inside this class creates instances.
-     */
-    private DialogActionListener(final ActionDialog owner) {
+    DialogActionListener(final ActionDialog owner) {
         this.owner = owner;
     }
 

@@ -7,7 +7,7 @@ class DocumentChangeListener implements DocumentListener
 {
    private final DocumentSyncHandler owner;
 
-   private DocumentChangeListener(DocumentSyncHandler owner) {
+   DocumentChangeListener(DocumentSyncHandler owner) {
       this.owner = owner;
    }
 

@@ -12,7 +12,7 @@ class DocumentUpdateListener
 {
   private final EditablePanel owner;
   
-  private DocumentUpdateListener(EditablePanel owner)
+  DocumentUpdateListener(EditablePanel owner)
   {
     this.owner = owner;
   }

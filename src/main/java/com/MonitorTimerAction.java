@@ -5,7 +5,7 @@ import java.awt.event.ActionListener;
 
 class MonitorTimerAction implements ActionListener {
     private final StatusMonitor owner;
-    private MonitorTimerAction(final StatusMonitor owner) {
+    MonitorTimerAction(final StatusMonitor owner) {
         this.owner = owner;
     }
 

@@ -9,4 +9,6 @@ public class ImageIds
     public static final int DOWNLOAD = 2;
     public static final int DOWNLOAD24 = 3;
     public static final int FOLDER = 4;
+    public static final int BCC_WARNING = 5;
+    public static final int COPY = 6;
 }

@@ -1,0 +1,14 @@
+package com;
+
+import javax.swing.JCheckBox;
+
+/**
+ * A check box item of a settings window, such as "remember".
+ */
+public class CheckBoxItem extends JCheckBox
+{
+    public CheckBoxItem(String text, boolean selected)
+    {
+        super(text, selected);
+    }
+}

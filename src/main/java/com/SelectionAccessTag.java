@@ -1,0 +1,8 @@
+package com;
+
+/**
+ * The token that lets an owner create its listener; like {@link EmptyHolder}, it carries nothing.
+ */
+class SelectionAccessTag extends EmptyHolder
+{
+}
