@@ -51,7 +51,9 @@ public class MainFrame extends JFrame
         tree.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) { if (e.getClickCount() == 2) openSelectedFolders(); }
         });
-        getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeComponent, new WorkspacePanel(tree)));
+        JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, treeComponent, new WorkspacePanel(tree));
+        split.setDividerLocation(220);
+        getContentPane().add(split);
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         setSize(700, 450);
         setLocationRelativeTo(null);
