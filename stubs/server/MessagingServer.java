@@ -1,3 +1,4 @@
+// Stand-in for the messaging server (see the class comment below); not part of the client.
 package server;
 
 import java.io.BufferedReader;
