@@ -34,6 +34,7 @@ class PanelAudioTest
 
     private AudioPlayerPanel start(File f) throws Exception
     {
+        System.setProperty("javax.sound.sampled.SourceDataLine", "sounddevice.StandInMixerProvider");
         StandInMixerProvider.clearPlayed();
         AudioPlayerPanel panel = new AudioPlayerPanel(f);
         SwingUtilities.invokeAndWait(() -> panel.playButton.doClick());
