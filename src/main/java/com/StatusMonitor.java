@@ -55,6 +55,12 @@ public class StatusMonitor extends JPanel
         }
     }
 
+    public void removeNotify()
+    {
+        timer.stop();
+        super.removeNotify();
+    }
+
     void applyInterval(int interval)
     {
         timer.setDelay(interval);
