@@ -106,6 +106,7 @@ public class MainFrame extends JFrame
     public static void main(String[] args)
     {
         setServerInterface(ServerInterface.fromSettings());
+        serverInterface.listenForEvents(new LaterInvokeCallback());
         SwingUtilities.invokeLater(new Runnable() {
             public void run()
             {
@@ -114,6 +115,5 @@ public class MainFrame extends JFrame
                 frame.refreshFolders();
             }
         });
-        serverInterface.listenForEvents(new LaterInvokeCallback());
     }
 }

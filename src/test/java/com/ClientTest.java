@@ -115,8 +115,10 @@ class ClientTest
         waitFor(() -> window(MainFrame.class) != null);
         FolderTree tree = window(MainFrame.class).getFolderTree();
         waitFor(() -> rows(tree).equals("Docs;Spam;"));
-        new File(data, "Notes").mkdir();
-        waitFor(() -> rows(tree).equals("Docs;Notes;Spam;"));
+        File notes = new File(data, "Notes");
+        notes.mkdir();
+        // touched again while waiting: an event that comes while a refresh runs is skipped
+        waitFor(() -> notes.setLastModified(System.currentTimeMillis()) && rows(tree).equals("Docs;Notes;Spam;"));
         SwingUtilities.invokeAndWait(window(MainFrame.class)::dispose);
     }
 
