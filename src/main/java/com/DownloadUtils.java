@@ -59,7 +59,7 @@ public class DownloadUtils
         ReplyMessage reply = serverInterface.submitAndFetchReply(new MessageAction(1210, file.id), 60000L);
         if (reply == null || reply.getActionCode() != 10210)
             return false;
-        File target = new File(folder, new File(file.name).getName());
+        File target = new File(folder, file.name);
         FileOutputStream out = null;
         try
         {
