@@ -18,6 +18,7 @@ import javax.swing.*;
 import javax.swing.text.DefaultEditorKit;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import com.CH_co.CallbackHandler;
 import com.CH_co.ListEntry;
@@ -122,6 +123,20 @@ class PanelJobsTest
         edt(() -> { });
         assertEquals(1, list.getModel().getSize());
         assertEquals(-1, list.getSelectedIndex());
+    }
+
+    @Test
+    void settingsWindowClosesAndWritesNothingWhenNotRemembered(@TempDir java.io.File dir) throws Exception
+    {
+        java.io.File file = new java.io.File(dir, "settings.properties");
+        System.setProperty("com.settings.file", file.getPath());
+        SettingsOwner owner = new SettingsOwner();
+        JFrame frame = new JFrame();
+        edt(() -> { frame.add(owner); frame.pack(); frame.setVisible(true); });
+        edt(() -> { owner.rememberCheckBox.setSelected(false); owner.closeButton.doClick(); });
+        System.clearProperty("com.settings.file");
+        assertFalse(frame.isDisplayable());
+        assertFalse(file.exists());
     }
 
     @Test
