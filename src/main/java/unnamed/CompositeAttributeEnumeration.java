@@ -68,7 +68,7 @@ class CompositeAttributeEnumeration implements Enumeration {
 	}
 	
 	void advanceToNextSet() {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		AttributeSet[] attributeSets = attributeSet.getAttributeSets();
 		this.current = null;
 		while (this.current == null && this.index < attributeSets.length) {

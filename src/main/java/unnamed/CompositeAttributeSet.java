@@ -31,7 +31,7 @@ class CompositeAttributeSet implements AttributeSet, Serializable {
 	@Override
 	public int getAttributeCount() {
 		int count = 0;
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		AttributeSet as[] = getAttributeSets();
 		for (int i = 0; i < as.length; i++) {
 			count += as[i].getAttributeCount();
@@ -43,7 +43,7 @@ class CompositeAttributeSet implements AttributeSet, Serializable {
 
 	@Override
 	public boolean isDefined(Object attrName) {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		AttributeSet as[] = getAttributeSets();
 		for (int i = 0; i < as.length; i++) {
 			if (as[i].isDefined(attrName))
@@ -62,7 +62,7 @@ class CompositeAttributeSet implements AttributeSet, Serializable {
 
 	@Override
 	public AttributeSet copyAttributes() {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		AttributeSet as[] = getAttributeSets();
 		MutableAttributeSet sas = new SimpleAttributeSet();
 		for (int i = as.length-1; i >= 0; i--) {
@@ -75,7 +75,7 @@ class CompositeAttributeSet implements AttributeSet, Serializable {
 
 	@Override
 	public Object getAttribute(Object key) {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		Object value;
 		AttributeSet as[] = getAttributeSets();
 		for (int i = 0, c = as.length; i < c; i++) {
@@ -102,7 +102,7 @@ class CompositeAttributeSet implements AttributeSet, Serializable {
 	@Override
 	public boolean containsAttributes(AttributeSet attributes) {
 		boolean containsAll = true;
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		for (Enumeration e = attributes.getAttributeNames(); containsAll && e.hasMoreElements(); ) {
 			Object nextName = e.nextElement();
 			containsAll = attributes.getAttribute(nextName).equals(this.getAttribute(nextName));

@@ -15,7 +15,7 @@ class PreferredSpanAxis extends SpanAxisBase {
 	}
 	
 	void computeExtraSpans() {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		View view;
 		ElementView v = layout;
 		// cells spanning several rows need their height spread over those rows
@@ -47,7 +47,7 @@ class PreferredSpanAxis extends SpanAxisBase {
 	}
 	
 	void distributeSpan(int targetSpan, int extra, int slotIndex)  {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		if (slotIndex + extra > getSpanCount()) {
 			extra = getSpanCount() - slotIndex;
 			if (extra < 1) {

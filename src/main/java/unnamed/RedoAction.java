@@ -18,7 +18,7 @@ public class RedoAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		try {
             UndoableEdit edit;
 			UndoHistory manager;
@@ -49,7 +49,7 @@ public class RedoAction extends AbstractAction {
 	}
 	
     protected void updateEnabled() {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
     	UndoHistory manager;
     	if (editor.getActiveEditor() == EditorPane.previewEditorOf(editor)) {
     		manager = editor.htmlUndoManager;

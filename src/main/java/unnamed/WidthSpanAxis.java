@@ -20,7 +20,7 @@ class WidthSpanAxis extends SpanAxisBase {
     
     private void computeWidths(int targetSpan) {
 
-    	boolean x = EditorDocument.singlePass;
+    	boolean x = EditorDocument.breakAfterFirst;
     	try {
 	        assigned = new int[layout.columnRequirements.length];
 	        for (int i = 0; i < layout.columnRequirements.length; i++) {
