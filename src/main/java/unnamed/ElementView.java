@@ -27,6 +27,7 @@ public class ElementView extends BlockView implements ViewFactory {
 	final Vector<LayoutSlot> rows = new Vector<LayoutSlot>();
 	private final WidthSpanAxis columnAxis = new WidthSpanAxis(this);
 	private final PreferredSpanAxis rowAxis = new PreferredSpanAxis(this);
+	private final RepaintQueue repaintQueue = new RepaintQueue();
 
 	public ElementView(Element elem) {
 		super(elem, View.Y_AXIS);
@@ -73,7 +74,7 @@ public class ElementView extends BlockView implements ViewFactory {
 			return new LayoutSlot(elem);
 		}
 		if (tag == HTML.Tag.TD || tag == HTML.Tag.TH) {
-			return new BlockView(elem, View.Y_AXIS);
+			return new HtmlBlockView(elem, repaintQueue);
 		}
 		return super.getViewFactory().create(elem);
 	}
