@@ -49,6 +49,7 @@ class ComponentHolderView extends ComponentView {
 		panel.setOpaque(false);
 		ImageLabel label = new ImageLabel(image);
 		panel.add(label);
+		panel.setMaximumSize(label.getPreferredSize());
 		if (getContainer() instanceof JEditorPane) {
 			new ImageActions3((JEditorPane) getContainer(), getElement(), label);
 		}
