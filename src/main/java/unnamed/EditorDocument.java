@@ -279,6 +279,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet elAttr = (MutableAttributeSet) element.getAttributes ();
                 boolean localStyle = false;
                 try {
@@ -381,6 +382,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet elAttr = (MutableAttributeSet) element.getAttributes ();
 
                 boolean localStyle = false;
@@ -447,6 +449,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet elAttr = (MutableAttributeSet) element.getAttributes ();
                 boolean localStyle = false;
                 try {
@@ -599,6 +602,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setUnderline ( (MutableAttributeSet)
                                               element.getAttributes (), value);
                 position = elementEnd;
@@ -624,6 +628,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setStrikeThrough ( (MutableAttributeSet)
                                                   element.getAttributes (), value);
                 position = elementEnd;
@@ -649,6 +654,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setSuperscript ( (MutableAttributeSet)
                                                 element.getAttributes (), value);
                 position = elementEnd;
@@ -674,6 +680,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setSubscript ( (MutableAttributeSet)
                                               element.getAttributes (), value);
                 position = elementEnd;
@@ -700,6 +707,7 @@ public class EditorDocument extends HTMLDocument {
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
 
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet attr = (MutableAttributeSet) element.getAttributes ();
                 attr.removeAttribute (StyleConstants.FontSize);
                 attr.removeAttribute (javax.swing.text.html.CSS.Attribute.FONT_SIZE);
@@ -728,6 +736,7 @@ public class EditorDocument extends HTMLDocument {
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
 
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet attr = (MutableAttributeSet) element.getAttributes ();
 
                 attr.removeAttribute (StyleConstants.FontFamily);
@@ -756,6 +765,7 @@ public class EditorDocument extends HTMLDocument {
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
 
+                event.addEdit (new AttributeChangeEdit (element) );
                 MutableAttributeSet attr = (MutableAttributeSet) element.getAttributes ();
 
                 attr.removeAttribute (HTML.Tag.A);
@@ -783,6 +793,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setBold ( (MutableAttributeSet)
                                          element.getAttributes (), value);
                 position = elementEnd;
@@ -808,6 +819,7 @@ public class EditorDocument extends HTMLDocument {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
                 if ( (position == elementEnd) && !breakAfterFirst) break;
+                event.addEdit (new AttributeChangeEdit (element) );
                 StyleConstants.setItalic ( (MutableAttributeSet)
                                            element.getAttributes (), value);
                 position = elementEnd;
@@ -1681,7 +1693,7 @@ public class EditorDocument extends HTMLDocument {
         int length;
         do {
             length = chars.length;
-            if (length >= 2) return chars;
+            if (length >= 2 || length == 0) return chars;
         } while (length == 0);
         chars[0] ^= 0x72;
         return chars;
@@ -1689,7 +1701,7 @@ public class EditorDocument extends HTMLDocument {
 
     private static String decode (char[] chars) {
         int i = 0;
-        do {
+        while (i < chars.length) {
             int key;
             switch (i % 5) {
                 case 0:
@@ -1710,7 +1722,7 @@ public class EditorDocument extends HTMLDocument {
             }
             chars[i] ^= key;
             i++;
-        } while (i < chars.length);
+        }
         return new String (chars).intern ();
     }
 
