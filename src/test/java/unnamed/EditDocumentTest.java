@@ -1,0 +1,124 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+
+import javax.swing.text.Element;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.html.HTML;
+import javax.swing.undo.UndoManager;
+
+import org.junit.jupiter.api.Test;
+
+class EditDocumentTest {
+
+	private final HtmlEditKit kit = new HtmlEditKit();
+
+	private EditorDocument read(String body) throws Exception {
+		EditorDocument doc = (EditorDocument) kit.createDefaultDocument();
+		kit.read(new StringReader("<html><body>" + body + "</body></html>"), doc, 0);
+		return doc;
+	}
+
+	private static String text(EditorDocument doc) throws Exception {
+		return doc.getText(0, doc.getLength());
+	}
+
+	private String html(EditorDocument doc) throws Exception {
+		StringWriter w = new StringWriter();
+		kit.write(w, doc, 0, doc.getLength());
+		return w.toString().replaceAll("\\s+", " ");
+	}
+
+	@Test
+	void formatsRangeUndoablyAndWritesItBack() throws Exception {
+		EditorDocument doc = read("<p>Hello world</p>");
+		UndoManager undo = new UndoManager();
+		doc.addUndoableEditListener(undo);
+		int at = text(doc).indexOf("Hello");
+		doc.setBold(at, 5, true);
+		doc.setItalic(at, 5, true); // same range: no element split, only the attribute edit undoes it
+		assertTrue(html(doc).contains("<b><i>Hello</i></b> world") || html(doc).contains("<i><b>Hello</b></i> world"), html(doc));
+		undo.undo();
+		assertFalse(StyleConstants.isItalic(doc.getCharacterElement(at).getAttributes()));
+		assertTrue(StyleConstants.isBold(doc.getCharacterElement(at).getAttributes()));
+		undo.redo();
+		assertTrue(StyleConstants.isItalic(doc.getCharacterElement(at).getAttributes()));
+		doc.setUnderline(at, 2, true);
+		assertTrue(html(doc).contains("<u>He</u>"), html(doc));
+	}
+
+	@Test
+	void elementAttributesAreUndoable() throws Exception {
+		EditorDocument doc = read("<p>x</p>");
+		UndoManager undo = new UndoManager();
+		doc.addUndoableEditListener(undo);
+		Element p = doc.getParagraphElement(text(doc).indexOf('x'));
+		javax.swing.text.SimpleAttributeSet a = new javax.swing.text.SimpleAttributeSet();
+		a.addAttribute(HTML.Attribute.ALIGN, "center");
+		doc.setElementAttributes(p, a, false);
+		assertEquals("center", p.getAttributes().getAttribute(HTML.Attribute.ALIGN));
+		undo.undo();
+		assertNull(p.getAttributes().getAttribute(HTML.Attribute.ALIGN));
+	}
+
+	@Test
+	void readsStyledTagsAndWritesARange() throws Exception {
+		EditorDocument doc = read("<p>plain <b>bold</b> tail</p>");
+		int at = text(doc).indexOf("bold");
+		assertNotNull(doc.getCharacterElement(at).getAttributes().getAttribute(HTML.Tag.B));
+		assertNull(doc.getCharacterElement(text(doc).indexOf("plain")).getAttributes().getAttribute(HTML.Tag.B));
+		StringWriter w = new StringWriter();
+		new SpanAwareHtmlWriter(w, doc, at, 7).write();
+		assertEquals("<b>bold</b> ta", w.toString().trim());
+		assertTrue(html(doc).startsWith("<html>"));
+	}
+
+	@Test
+	void findsCellsRowsTablesAndLists() throws Exception {
+		EditorDocument doc = read("<table><tr><td>cell</td><td>two</td></tr></table><ul><li>item</li></ul><p>free</p>");
+		int cell = text(doc).indexOf("cell");
+		int item = text(doc).indexOf("item");
+		int free = text(doc).indexOf("free");
+		assertTrue(doc.hasTag(doc.findCell(cell), HTML.Tag.TD));
+		assertTrue(doc.hasTag(doc.findRow(cell), HTML.Tag.TR));
+		assertTrue(doc.hasTag(doc.findTable(cell), HTML.Tag.TABLE));
+		assertTrue(doc.hasTag(doc.findList(item), HTML.Tag.UL));
+		assertTrue(doc.hasTag(doc.findDeepestListItem(item), HTML.Tag.LI));
+		assertNull(doc.findCell(free));
+		assertNull(doc.findList(free));
+		assertTrue(doc.hasTag(doc.findBody(), HTML.Tag.BODY));
+	}
+
+	@Test
+	void removeMergesParagraphsAndInsertDropsDoubleBlanks() throws Exception {
+		EditorDocument doc = read("<p>one two</p><p>three</p>");
+		int blank = text(doc).indexOf(' ');
+		doc.insertString(blank + 1, " ", null);
+		assertEquals(1, text(doc).split(" ", -1).length - 1);
+		int nl = text(doc).indexOf("two") + 3;
+		doc.remove(nl, 1);
+		assertTrue(text(doc).contains("twothree"));
+		assertEquals(doc.getParagraphElement(nl - 1), doc.getParagraphElement(nl + 1));
+	}
+
+	@Test
+	void setHtmlInsertsParsedHtml() throws Exception {
+		EditorDocument doc = read("<p>start</p>");
+		doc.setHtml("<b>new</b>", text(doc).indexOf("start"));
+		int at = text(doc).indexOf("new");
+		assertTrue(at >= 0, text(doc));
+		assertNotNull(doc.getCharacterElement(at).getAttributes().getAttribute(HTML.Tag.B));
+	}
+
+	@Test
+	void removeEmptyBranchesDropsListedCells() throws Exception {
+		EditorDocument doc = read("<table><tr><td>a</td><td>b</td></tr></table><p>after</p>");
+		doc.branchElements.addElement(doc.findCell(text(doc).indexOf('a')));
+		doc.removeEmptyBranches();
+		assertEquals(1, doc.findRow(text(doc).indexOf('b')).getElementCount());
+		assertTrue(doc.branchElements.isEmpty());
+	}
+}
