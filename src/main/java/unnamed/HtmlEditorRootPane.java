@@ -1,9 +1,5 @@
 package unnamed;
 
-/**
- * Placeholder until the HTML editor area lands: only the member that comx.settings reads.
- */
-public class HtmlEditorRootPane
-{
-    public static int buildCount;
+/** The editor control under the name the spell checker's settings know it by. */
+public class HtmlEditorRootPane extends EditorPane {
 }

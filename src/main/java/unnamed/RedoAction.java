@@ -18,7 +18,7 @@ public class RedoAction extends AbstractAction {
 
 	@Override
 	public void actionPerformed(ActionEvent evt) {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
 		try {
             UndoableEdit edit;
 			UndoHistory manager;
@@ -49,7 +49,7 @@ public class RedoAction extends AbstractAction {
 	}
 	
     protected void updateEnabled() {
-		boolean x = EditorDocument.singlePass;
+		boolean x = EditorDocument.breakAfterFirst;
     	UndoHistory manager;
     	if (editor.getActiveEditor() == EditorPane.previewEditorOf(editor)) {
     		manager = editor.htmlUndoManager;
@@ -80,7 +80,7 @@ public class RedoAction extends AbstractAction {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -101,7 +101,7 @@ public class RedoAction extends AbstractAction {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	
