@@ -42,7 +42,7 @@ class CompositeAttributeEnumeration implements Enumeration {
 	private static String decode(String s) {
 		char[] chars = s.toCharArray();
 		int i = 0;
-		do {
+		while (i < chars.length) {
 			int key;
 			switch (i % 5) {
 				case 0:
@@ -63,7 +63,7 @@ class CompositeAttributeEnumeration implements Enumeration {
 			}
 			chars[i] = (char) (chars[i] ^ key);
 			i++;
-		} while (i < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	
