@@ -7,8 +7,8 @@ import javax.swing.JCheckBox;
  */
 public class CheckBoxItem extends JCheckBox
 {
-    public CheckBoxItem(String text, boolean selected)
+    public CheckBoxItem(String text)
     {
-        super(text, selected);
+        super(text);
     }
 }

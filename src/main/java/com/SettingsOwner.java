@@ -9,7 +9,7 @@ import javax.swing.JPanel;
  */
 public class SettingsOwner extends JPanel
 {
-    public final CheckBoxItem rememberCheckBox = new CheckBoxItem("Remember these settings", true);
+    public final CheckBoxItem rememberCheckBox = new CheckBoxItem("Remember these settings");
     public final JButton closeButton = new JButton("Close");
 
     public SettingsOwner()

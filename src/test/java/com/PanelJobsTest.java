@@ -133,7 +133,7 @@ class PanelJobsTest
         SettingsOwner owner = new SettingsOwner();
         JFrame frame = new JFrame();
         edt(() -> { frame.add(owner); frame.pack(); frame.setVisible(true); });
-        edt(() -> { owner.rememberCheckBox.setSelected(false); owner.closeButton.doClick(); });
+        edt(owner.closeButton::doClick);
         System.clearProperty("com.settings.file");
         assertFalse(frame.isDisplayable());
         assertFalse(file.exists());
