@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A request to the server: its message code and the payload that goes with it. A local action is
- * handled on the client and never sent; the job queue caches the priority it computes for it.
+ * handled on the client and never sent; a cached priority, when set, is what the job queue uses.
  */
 public class MessageAction implements Serializable
 {

@@ -1,7 +1,9 @@
 package com.selteza;
 
 /**
- * Tells the control codes: the session codes below 1100 and the 5000 block of server control.
+ * Tells the control codes. No list of them is given: this rule takes the codes below 1100, where
+ * the client's own requests begin, and the 5000 block, so that the codes PriorityJobFifo names
+ * beside its data requests (1000, 1050, 5000, 5005, 5010) are control codes.
  */
 public final class ControlCodesChecker
 {
