@@ -3,9 +3,13 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 import javax.swing.JEditorPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 
-/** The editor's tool bar: style and alignment buttons, and buttons that open the editor's dialogs on it. */
+/**
+ * The editor's tool bar: style and alignment buttons, and buttons that open the editor's dialogs on it;
+ * the style and alignment menus are the editor's popup menu.
+ */
 public class EditorActions {
 
 	private static final String[] COMMANDS = {"find", "color", "cell", "element", "image", "form", "settings"};
@@ -17,8 +21,14 @@ public class EditorActions {
 	public EditorActions(JEditorPane editor) {
 		this.editor = editor;
 		toolBar.setFloatable(false);
-		toolBar.add(new CommandController(editor).toolBar);
-		toolBar.add(new ActionController(editor).toolBar);
+		CommandController styles = new CommandController(editor);
+		ActionController alignments = new ActionController(editor);
+		toolBar.add(styles.toolBar);
+		toolBar.add(alignments.toolBar);
+		JPopupMenu popup = new JPopupMenu();
+		popup.add(styles.menu);
+		popup.add(alignments.menu);
+		editor.setComponentPopupMenu(popup);
 		for (int i = 0; i < COMMANDS.length; i++) {
 			toolBar.add(new ButtonHelper(NAMES[i], COMMANDS[i], new ButtonClickListener(this)).button);
 		}

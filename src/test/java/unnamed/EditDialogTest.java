@@ -13,6 +13,7 @@ import java.awt.Window;
 
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -94,6 +95,11 @@ class EditDialogTest {
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));
 		button(pane, "Centre").doClick();
 		assertEquals("center", doc.getParagraphElement(editor.getSelectionStart()).getAttributes().getAttribute(HTML.Attribute.ALIGN));
+		// the editor's popup menu: Style, Align
+		((JMenu) editor.getComponentPopupMenu().getComponent(0)).getItem(1).doClick();
+		assertTrue(StyleConstants.isItalic(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));
+		((JMenu) editor.getComponentPopupMenu().getComponent(1)).getItem(2).doClick();
+		assertEquals("right", doc.getParagraphElement(editor.getSelectionStart()).getAttributes().getAttribute(HTML.Attribute.ALIGN));
 
 		EditorSettings settings = open("Settings", EditorSettings.class);
 		settings.editable.doClick();

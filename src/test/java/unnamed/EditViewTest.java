@@ -1,14 +1,17 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.util.Enumeration;
 
 import javax.swing.JEditorPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.AttributeSet;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.View;
 import javax.swing.text.html.HTML;
@@ -63,5 +66,18 @@ class EditViewTest {
 				assertTrue(cell.getQueue().pending.isEmpty());
 			}
 		});
+	}
+
+	@Test
+	void compositeSetListsTheNamesOfItsSetsInTurn() {
+		// as the cell dialog joins a cell's, its row's and its table's attributes
+		SimpleAttributeSet cell = new SimpleAttributeSet();
+		SimpleAttributeSet table = new SimpleAttributeSet();
+		cell.addAttribute(HTML.Attribute.WIDTH, "10");
+		table.addAttribute(HTML.Attribute.BGCOLOR, "red");
+		Enumeration<?> names = new CompositeAttributeSet(new AttributeSet[] {cell, new SimpleAttributeSet(), table}).getAttributeNames();
+		assertEquals(HTML.Attribute.WIDTH, names.nextElement());
+		assertEquals(HTML.Attribute.BGCOLOR, names.nextElement());
+		assertFalse(names.hasMoreElements());
 	}
 }
