@@ -41,6 +41,8 @@ class CellDialog extends CenteredDialog {
 		ok.setEnabled(cell != null);
 		ok.addActionListener(new CellDialogActionDelegate(this));
 		cancel.addActionListener(new CellDialogActionDelegate(this));
+		ok.addFocusListener(new SerializableFocusListener(this));
+		cancel.addFocusListener(new SerializableFocusListener(this));
 		addWindowListener(new WindowCloseForwarder2(this));
 		getContentPane().setLayout(new GridLayout(0, 2));
 		getContentPane().add(new JLabel("Width"));

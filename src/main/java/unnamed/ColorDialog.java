@@ -17,6 +17,7 @@ class ColorDialog extends CenteredDialog {
 	ColorDialog(JEditorPane editor) {
 		this.editor = editor;
 		ok.addActionListener(new ColorDialogActionDelegate(this));
+		ok.addFocusListener(new SerializableFocusListener(this));
 		getContentPane().add(chooser);
 		getContentPane().add(ok, BorderLayout.SOUTH);
 		pack();

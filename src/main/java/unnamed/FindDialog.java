@@ -21,6 +21,7 @@ class FindDialog extends CenteredDialog {
 		this.editor = editor;
 		text.addActionListener(new QuickActionListener(this));
 		find.addActionListener(new QuickActionListener(this));
+		find.addFocusListener(new SerializableFocusListener(this));
 		getContentPane().add(text);
 		getContentPane().add(find, BorderLayout.EAST);
 		pack();

@@ -10,6 +10,8 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
@@ -85,6 +87,10 @@ class EditDialogTest {
 		find.text.setText("needle");
 		find.find.doClick();
 		assertEquals("needle", editor.getSelectedText());
+		for (FocusListener l : find.find.getFocusListeners()) {
+			l.focusGained(new FocusEvent(find.find, FocusEvent.FOCUS_GAINED)); // the dialog notes its focused button
+		}
+		assertEquals("Find", find.getLabel());
 
 		ColorDialog color = open("Colour", ColorDialog.class);
 		color.chooser.setColor(Color.red);
