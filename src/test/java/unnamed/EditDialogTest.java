@@ -10,9 +10,12 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
+import javax.swing.JMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
@@ -84,6 +87,10 @@ class EditDialogTest {
 		find.text.setText("needle");
 		find.find.doClick();
 		assertEquals("needle", editor.getSelectedText());
+		for (FocusListener l : find.find.getFocusListeners()) {
+			l.focusGained(new FocusEvent(find.find, FocusEvent.FOCUS_GAINED)); // the dialog notes its focused button
+		}
+		assertEquals("Find", find.getLabel());
 
 		ColorDialog color = open("Colour", ColorDialog.class);
 		color.chooser.setColor(Color.red);
@@ -94,6 +101,11 @@ class EditDialogTest {
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));
 		button(pane, "Centre").doClick();
 		assertEquals("center", doc.getParagraphElement(editor.getSelectionStart()).getAttributes().getAttribute(HTML.Attribute.ALIGN));
+		// the editor's popup menu: Style, Align
+		((JMenu) editor.getComponentPopupMenu().getComponent(0)).getItem(1).doClick();
+		assertTrue(StyleConstants.isItalic(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));
+		((JMenu) editor.getComponentPopupMenu().getComponent(1)).getItem(2).doClick();
+		assertEquals("right", doc.getParagraphElement(editor.getSelectionStart()).getAttributes().getAttribute(HTML.Attribute.ALIGN));
 
 		EditorSettings settings = open("Settings", EditorSettings.class);
 		settings.editable.doClick();
