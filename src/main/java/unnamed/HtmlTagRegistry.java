@@ -7,8 +7,8 @@ import javax.swing.text.html.parser.Element;
 import javax.swing.text.html.parser.ParserDelegator;
 
 /**
- * The tags the HTML parser knows: those of its DTD and the unknown ones it
- * met while parsing; empty elements are those that take no end tag.
+ * The tags the HTML parser's DTD defines; empty elements are those that take
+ * no end tag.
  */
 class HtmlTagRegistry {
 

@@ -71,7 +71,7 @@ class EditDocumentTest {
 		assertNotNull(doc.getCharacterElement(at).getAttributes().getAttribute(HTML.Tag.B));
 		assertNull(doc.getCharacterElement(text(doc).indexOf("plain")).getAttributes().getAttribute(HTML.Tag.B));
 		StringWriter w = new StringWriter();
-		new SpanAwareHtmlWriter(w, doc, at, 7).write();
+		kit.write(w, doc, at, 7); // a range: through SpanAwareHtmlWriter
 		assertEquals("<b>bold</b> ta", w.toString().trim());
 		assertTrue(html(doc).startsWith("<html>"));
 	}
@@ -102,6 +102,9 @@ class EditDocumentTest {
 		doc.remove(nl, 1);
 		assertTrue(text(doc).contains("twothree"));
 		assertEquals(doc.getParagraphElement(nl - 1), doc.getParagraphElement(nl + 1));
+		doc = read("<ul><li>one</li></ul><p>two</p>"); // a list's end is not joined with the paragraph after it
+		doc.remove(text(doc).indexOf("one") + 3, 1);
+		assertTrue(text(doc).contains("one\ntwo"), text(doc));
 	}
 
 	@Test
