@@ -84,7 +84,9 @@ class EditPaneTest {
 			new ActionCommand(pane).actionPerformed(from(pane.richEditor));
 			assertEquals(1, runs[0]);
 			HtmlEditorRootPane other = new HtmlEditorRootPane();
-			assertSame(other, pane.findEditor(from(other.richEditor), new ActionCommand(pane)));
+			other.addActionListener(e -> runs[0] += 10);
+			new ActionCommand(pane).actionPerformed(from(other.richEditor)); // the pane of the event's editor is told
+			assertEquals(11, runs[0]);
 		});
 	}
 }
