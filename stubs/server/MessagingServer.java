@@ -273,7 +273,7 @@ public class MessagingServer
 
     private FileRecord file(File f)
     {
-        return new FileRecord(id(f), id(f.getParentFile()), f.getName(), f.length(), f.lastModified());
+        return new FileRecord(id(f), f.getName(), f.length(), f.lastModified());
     }
 
     private MsgRecord message(File f) throws IOException
@@ -294,7 +294,7 @@ public class MessagingServer
         {
             in.close();
         }
-        return new MsgRecord(id(f), id(f.getParentFile()), from, subject, f.lastModified());
+        return new MsgRecord(id(f), from, subject, f.lastModified());
     }
 
     /** Tells the event listeners of each change in the data folder and its folders. */

@@ -17,7 +17,7 @@ import com.CH_co.LibraryRecord;
 import com.CH_co.MessageAction;
 
 /**
- * The client's copy of the server's records (folders, libraries, files, messages), kept by id.
+ * The client's copy of the server's folders and libraries, kept by id.
  * Folder trees register their models to be rebuilt from the cached folders; change listeners hear
  * of every change.
  */
@@ -27,7 +27,6 @@ public class DataCache
 
     private final Map<Long, FolderRecord> folders = new LinkedHashMap<Long, FolderRecord>();
     private final Map<Long, LibraryRecord> libraries = new LinkedHashMap<Long, LibraryRecord>();
-    private final Map<Long, DataRecord> items = new LinkedHashMap<Long, DataRecord>();
     private final List<FolderTreeModel> treeModels = new CopyOnWriteArrayList<FolderTreeModel>();
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<ChangeListener>();
 
@@ -62,13 +61,6 @@ public class DataCache
         return libraries.get(folderId);
     }
 
-    /** A cached record of any kind by its id, or null. */
-    public synchronized DataRecord getRecord(Long id)
-    {
-        DataRecord r = folders.get(id);
-        return r != null ? r : items.get(id);
-    }
-
     /** The cached folders by name. */
     public synchronized FolderRecord[] getFolders()
     {
@@ -80,8 +72,8 @@ public class DataCache
     }
 
     /**
-     * Adds the records, replacing those of the same id; replaceFolders first drops the cached
-     * folders and libraries and then rebuilds the trees from the new ones.
+     * Adds the folders and libraries among the records, replacing those of the same id;
+     * replaceFolders first drops the cached ones and then rebuilds the trees from the new ones.
      */
     public void addRecords(DataRecord[] records, boolean replaceFolders)
     {
@@ -98,8 +90,6 @@ public class DataCache
                     folders.put(records[i].id, (FolderRecord) records[i]);
                 else if (records[i] instanceof LibraryRecord)
                     libraries.put(records[i].id, (LibraryRecord) records[i]);
-                else
-                    items.put(records[i].id, records[i]);
             }
         }
         if (replaceFolders)

@@ -7,14 +7,12 @@ public class FileRecord extends DataRecord
 {
     private static final long serialVersionUID = 1L;
 
-    public final Long folderId;
     public final long size;
     public final long modified;
 
-    public FileRecord(Long id, Long folderId, String name, long size, long modified)
+    public FileRecord(Long id, String name, long size, long modified)
     {
         super(id, name);
-        this.folderId = folderId;
         this.size = size;
         this.modified = modified;
     }

@@ -7,14 +7,12 @@ public class MsgRecord extends DataRecord
 {
     private static final long serialVersionUID = 1L;
 
-    public final Long folderId;
     public final String from;
     public final long date;
 
-    public MsgRecord(Long id, Long folderId, String from, String subject, long date)
+    public MsgRecord(Long id, String from, String subject, long date)
     {
         super(id, subject);
-        this.folderId = folderId;
         this.from = from;
         this.date = date;
     }
