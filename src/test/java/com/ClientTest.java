@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -111,10 +112,13 @@ class ClientTest
     void startShowsFoldersAndFollowsServerEvents() throws Exception
     {
         System.setProperty(ServerInterface.PORT_SETTING, String.valueOf(server.getPort()));
+        AtomicInteger changes = new AtomicInteger();
+        DataCache.getInstance().addChangeListener(e -> changes.incrementAndGet());
         MainFrame.main(new String[0]);
         waitFor(() -> window(MainFrame.class) != null);
         FolderTree tree = window(MainFrame.class).getFolderTree();
-        waitFor(() -> rows(tree).equals("Docs;Spam;"));
+        // the start's own refresh has answered before the new folder comes: only an event shows it
+        waitFor(() -> changes.get() > 0 && rows(tree).equals("Docs;Spam;"));
         File notes = new File(data, "Notes");
         notes.mkdir();
         // touched again while waiting: an event that comes while a refresh runs is skipped
