@@ -40,9 +40,6 @@ public class MainFrame extends JFrame
         file.add(new JMenuItem("Refresh")).addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) { refreshFolders(); }
         });
-        file.add(new JMenuItem("Exit")).addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) { dispose(); }
-        });
         JMenu help = new JMenu("Help");
         help.add(new DiagnosticsReportAction(this, 0));
         menuBar.add(file);

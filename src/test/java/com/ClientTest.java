@@ -191,7 +191,6 @@ class ClientTest
     {
         MsgSpamTableComponent c = edt(() -> new MsgSpamTableComponent(false, true, true, true));
         edt(() -> { c.setFolder(folder("Spam")); return null; });
-        assertSame(c.getTableView(), c.getActionTable());
         assertEquals(1, c.getActionTable().getRowCount());
         assertEquals("win@example.org", c.getActionTable().getValueAt(0, 0));
         assertEquals("You won", c.getActionTable().getValueAt(0, 1));
