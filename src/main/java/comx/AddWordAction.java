@@ -12,16 +12,26 @@ import javax.swing.AbstractAction;
 public class AddWordAction extends AbstractAction {
    private final AutoCompleter completer;
    private final String word;
+   private final boolean save;
 
    public AddWordAction(AutoCompleter completer, String text, String word) {
+      this(completer, text, word, true);
+   }
+
+   /**
+    * @param save
+    *           false keeps the word for this session only
+    */
+   protected AddWordAction(AutoCompleter completer, String text, String word, boolean save) {
       super(text);
       this.completer = completer;
       this.word = word;
+      this.save = save;
    }
 
    public void actionPerformed(ActionEvent e) {
       try {
-         completer.dictionary.addWord(word, true);
+         completer.dictionary.addWord(word, save);
       }
       catch (IOException x) {
          // the word stays known for this session
