@@ -209,24 +209,17 @@ public class MessagingServer
 
     private File[] folders()
     {
-        File[] dirs = data.listFiles();
-        List<File> result = new ArrayList<File>();
-        for (int i = 0; dirs != null && i < dirs.length; i++)
-            if (dirs[i].isDirectory())
-                result.add(dirs[i]);
-        return result.toArray(new File[result.size()]);
+        File[] dirs = data.listFiles(File::isDirectory);
+        return dirs == null ? new File[0] : dirs;
     }
 
     private static File[] files(File folder)
     {
-        File[] files = folder.listFiles();
-        List<File> result = new ArrayList<File>();
-        for (int i = 0; files != null && i < files.length; i++)
-            if (files[i].isFile())
-                result.add(files[i]);
-        File[] sorted = result.toArray(new File[result.size()]);
-        Arrays.sort(sorted);
-        return sorted;
+        File[] files = folder.listFiles(File::isFile);
+        if (files == null)
+            return new File[0];
+        Arrays.sort(files);
+        return files;
     }
 
     private Long id(File f)
