@@ -10,11 +10,6 @@ import org.junit.jupiter.api.Test;
 
 class PanelForwardersTest
 {
-    static void edt(Runnable r) throws Exception
-    {
-        SwingUtilities.invokeAndWait(r);
-    }
-
     @Test
     void buttonsReachTheirOwnersActions() throws Exception
     {
@@ -22,7 +17,7 @@ class PanelForwardersTest
         ActionHandler[] owners = { new ActionHandler("a", n::incrementAndGet), new DispatchOwner("b", n::incrementAndGet),
             new ForwardOwner("c", n::incrementAndGet), new OwnerPanel("d", n::incrementAndGet) };
         ActionDialog[] dialogs = { new ActionDialog(null, "e", "Do", n::incrementAndGet), new OwnerDialog(null, "f", "Do", n::incrementAndGet) };
-        edt(() -> {
+        PanelJobsTest.edt(() -> {
             for (ActionHandler o : owners)
                 o.button.doClick();
             for (ActionDialog d : dialogs)
@@ -34,7 +29,7 @@ class PanelForwardersTest
         buttons[0].addActionListener(e -> n.addAndGet(10));
         buttons[1].addActionListener(e -> n.addAndGet(100));
         ButtonPanel panel = new ButtonPanel(buttons);
-        edt(() -> {
+        PanelJobsTest.edt(() -> {
             panel.field.postActionEvent();
             ((JMenuItem) panel.getComponentPopupMenu().getComponent(1)).doClick();
             dialogs[1].setVisible(true);
@@ -50,25 +45,25 @@ class PanelForwardersTest
         for (EditablePanel p : new EditablePanel[] { new EditablePanel(), new DocumentSyncHandler() })
         {
             assertFalse(p.saveButton.isEnabled());
-            edt(() -> p.textArea.setText("x"));
+            PanelJobsTest.edt(() -> p.textArea.setText("x"));
             assertTrue(p.saveButton.isEnabled());
         }
 
         AtomicInteger n = new AtomicInteger();
         RefreshOwner owner = new RefreshOwner(() -> "v" + n.incrementAndGet());
         owner.setEnabledState(false);
-        edt(owner.refreshButton::doClick);
+        PanelJobsTest.edt(owner.refreshButton::doClick);
         assertTrue(owner.view.isEnabled());
         assertEquals("v2", owner.view.getText());
         RefreshingPanel plain = new RefreshingPanel(() -> "w" + n.incrementAndGet());
         ViewOwner viewOwner = new ViewOwner(plain);
-        edt(() -> { plain.refreshButton.doClick(); viewOwner.refreshButton.doClick(); });
+        PanelJobsTest.edt(() -> { plain.refreshButton.doClick(); viewOwner.refreshButton.doClick(); });
         assertEquals("w5", plain.view.getText());
 
         SelectionOwner sel = new SelectionOwner(new String[] { "a", "b" });
-        edt(() -> sel.list.setSelectedIndex(1));
+        PanelJobsTest.edt(() -> sel.list.setSelectedIndex(1));
         assertEquals("b", sel.textField.getText());
-        edt(sel.resetButton::doClick);
+        PanelJobsTest.edt(sel.resetButton::doClick);
         assertEquals("", sel.textField.getText());
         assertEquals(-1, sel.list.getSelectedIndex());
     }
@@ -79,10 +74,10 @@ class PanelForwardersTest
         ContentHolder holder = new ContentHolder();
         JFrame frame = new JFrame();
         JLabel label = new JLabel("content");
-        edt(() -> { frame.add(holder); frame.setSize(200, 100); frame.setVisible(true); holder.setContent(label); });
-        edt(() -> { });
+        PanelJobsTest.edt(() -> { frame.add(holder); frame.setSize(200, 100); frame.setVisible(true); holder.setContent(label); });
+        PanelJobsTest.edt(() -> { });
         assertTrue(label.isValid());
         assertEquals(ContentHolder.getContent(holder).getSize(), label.getSize());
-        edt(frame::dispose);
+        PanelJobsTest.edt(frame::dispose);
     }
 }
