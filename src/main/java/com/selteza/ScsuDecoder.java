@@ -85,9 +85,11 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 		// increments past it.
 		int j = iStart;
 
-		// At least two bytes must remain to read a char. A single trailing byte leaves j short of
-		// the end and raises TruncatedInputException.
-		while( j < bytSrc.length - 1 )
+		// At least two bytes must remain to read a char; only a one-byte UC0-UC7 tag may be the
+		// last byte. Any other single trailing byte leaves j short of the end and raises
+		// TruncatedInputException.
+		while( j < bytSrc.length - 1 || (j == bytSrc.length - 1
+			&& (bytSrc[ j ] & 0xff) >= 0xE0 && (bytSrc[ j ] & 0xff) <= 0xE7) )
 		{
 			// var for current input byte.
 			final byte bCurrentByte = bytSrc[ j ];

@@ -23,6 +23,8 @@ class CoreScsuTest
 		// SCU 'A', UC0 + 0xE9 (window 0 at 0x80).
 		byte[] in = b( 0x41, 0x12, 0x9F, 0x05, 0x14, 0x0B, 0x20, 0x00, 0x80, 0x0F, 0x00, 0x41, 0xE0, 0xE9 );
 		assertEquals( "A\u041F\u2014\uD800\uDC00A\u00E9", new ScsuDecoder().decode( in ) );
+		// SCU U+4E2D UC0: a one-byte tag may end the stream
+		assertEquals( "\u4E2D", new ScsuDecoder().decode( b( 0x0F, 0x4E, 0x2D, 0xE0 ) ) );
 	}
 
 	@Test
