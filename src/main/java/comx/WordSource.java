@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
+import java.io.RandomAccessFile;
 import java.io.Writer;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -90,10 +91,25 @@ public class WordSource {
    public void addWord(String word, boolean save) throws IOException {
       remember(word);
       if (save) {
-         Writer out = new OutputStreamWriter(new FileOutputStream(
-               lists[lists.length - 1], true), UTF8);
+         File list = lists[lists.length - 1];
+         String start = "";
+         if (list.length() > 0) {
+            RandomAccessFile end = new RandomAccessFile(list, "r");
+            try {
+               end.seek(list.length() - 1);
+               int last = end.read();
+               if (last != '\n' && last != '\r') {
+                  start = "\n";
+               }
+            }
+            finally {
+               end.close();
+            }
+         }
+         Writer out = new OutputStreamWriter(new FileOutputStream(list, true),
+               UTF8);
          try {
-            out.write(word + "\n");
+            out.write(start + word + "\n");
          }
          finally {
             out.close();

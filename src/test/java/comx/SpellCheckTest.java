@@ -102,11 +102,13 @@ class SpellCheckTest {
    void addedWordLosesItsMarksAndIsSaved() throws Exception {
       onEdt(() -> area.setText("the blorp sat blorp"));
       assertEquals(Arrays.asList("blorp", "blorp"), marks());
+      Files.write(dir.resolve("user.txt"), "gamma".getBytes(StandardCharsets.UTF_8)); // no final line break
       JPopupMenu menu = popupAt(5);
       onEdt(() -> ((JMenuItem) menu.getComponent(menu.getComponentCount() - 1)).doClick());
       assertEquals(Arrays.asList(), marks());
       WordSource reread = new WordSource(dir.resolve("words.txt").toFile(), dir.resolve("user.txt").toFile());
       assertEquals(WordSource.KNOWN, reread.checkWord("blorp", new StringBuffer()));
+      assertEquals(WordSource.KNOWN, reread.checkWord("gamma", new StringBuffer()));
    }
 
    @Test
