@@ -32,7 +32,9 @@ class CellDialog extends CenteredDialog {
 			Element table = doc.findTable(pos);
 			// the colour a cell shows may come from its row or its table
 			AttributeSet shown = new CompositeAttributeSet(new AttributeSet[] {cell.getAttributes(), row.getAttributes(), table.getAttributes()});
-			width.setText(text(cell.getAttributes().getAttribute(HTML.Attribute.WIDTH)));
+			// only the cell's own width: a looked-up one resolves through the row and table
+			AttributeSet own = cell.getAttributes();
+			width.setText(own.isDefined(HTML.Attribute.WIDTH) ? text(own.getAttribute(HTML.Attribute.WIDTH)) : "");
 			background.setText(text(shown.getAttribute(HTML.Attribute.BGCOLOR)));
 		}
 		JButton cancel = new JButton("Cancel");

@@ -248,7 +248,7 @@ public class EditorDocument extends HTMLDocument {
             int offset = element.getStartOffset ();
             int length = element.getEndOffset () - offset;
             AbstractDocument.DefaultDocumentEvent ev = new AbstractDocument.DefaultDocumentEvent (offset, length,
-                    DocumentEvent.EventType.INSERT);
+                    DocumentEvent.EventType.CHANGE);
             AttributeSet defs = s.copyAttributes ();
             int mask = 0;
             MutableAttributeSet atSet = (MutableAttributeSet) element.getAttributes ();
@@ -564,14 +564,14 @@ public class EditorDocument extends HTMLDocument {
 
                 SimpleAttributeSet curSet = new SimpleAttributeSet ();
 
-                curSet.addAttribute (javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
+                getStyleSheet ().addCSSAttribute (curSet, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
 
                 event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (element,
                         curSet, false));
 
                 elAttr.addAttribute (HTML.Tag.SPAN, curSet);
 
-                elAttr.addAttribute (javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
+                getStyleSheet ().addCSSAttribute (elAttr, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
 
                 position = elementEnd;
                 if (breakAfterFirst) break;

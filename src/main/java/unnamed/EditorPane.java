@@ -44,7 +44,16 @@ public class EditorPane extends JPanel {
 	public static Hashtable formValues = new Hashtable();
 	public static int buildCount;
 
-	final JEditorPane richEditor = new JEditorPane();
+	final JEditorPane richEditor = new JEditorPane() {
+		/** Loads the text into a fresh document: the document refuses the removal JEditorPane.setText starts with. */
+		public void setText(String text) {
+			try {
+				read(new StringReader(text), null);
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	};
 	final JTextArea sourceEditor = new JTextArea();
 	final UndoHistory richUndoManager = new UndoHistory();
 	final UndoHistory htmlUndoManager = new UndoHistory();

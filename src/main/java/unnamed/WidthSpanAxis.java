@@ -61,12 +61,6 @@ class WidthSpanAxis extends SpanAxisBase {
 	                    w = (int)value;
 	                    if (isPercent) {
 	                    	value = Float.parseFloat(attr.toString().substring(0, attr.toString().indexOf("%")))/100;
-	                    	if (viewCount > 1) {
-	                    		value /= viewCount;
-	                    	}
-	                    	if (viewCount == 1) {
-	                    		value /= viewLen;
-	                    	}
 	                    }
 	                    if (isPercent) {
 	                        w = (int) (value * targetSpan / viewLen + .5f);

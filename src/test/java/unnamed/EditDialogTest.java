@@ -69,12 +69,14 @@ class EditDialogTest {
 	private void check() throws BadLocationException {
 		pane = new EditorPane();
 		JEditorPane editor = pane.richEditor;
-		editor.setText("<p>find the needle here</p><table border=1><tr><td>cell</td></tr></table>");
+		editor.setText("<p>find the needle here</p><table border=1 width=300><tr><td>cell</td></tr></table>");
+		editor.setSize(600, 400);
 		EditorDocument doc = (EditorDocument) editor.getDocument();
 		int cellAt = doc.getText(0, doc.getLength()).indexOf("cell");
 		editor.setCaretPosition(cellAt);
 
 		CellDialog cell = open("Cell", CellDialog.class);
+		assertEquals("", cell.width.getText()); // the cell's own width, not its table's
 		cell.width.setText("150");
 		cell.ok.doClick();
 		assertEquals("150", doc.findCell(cellAt).getAttributes().getAttribute(HTML.Attribute.WIDTH));
@@ -99,8 +101,10 @@ class EditDialogTest {
 		assertEquals(Color.red, doc.getForeground(chars));
 		button(pane, "B").doClick();
 		assertTrue(StyleConstants.isBold(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));
+		int left = editor.modelToView(editor.getSelectionStart()).x;
 		button(pane, "Centre").doClick();
 		assertEquals("center", doc.getParagraphElement(editor.getSelectionStart()).getAttributes().getAttribute(HTML.Attribute.ALIGN));
+		assertTrue(editor.modelToView(editor.getSelectionStart()).x > left + 100); // the view shows it
 		// the editor's popup menu: Style, Align
 		((JMenu) editor.getComponentPopupMenu().getComponent(0)).getItem(1).doClick();
 		assertTrue(StyleConstants.isItalic(doc.getCharacterElement(editor.getSelectionStart()).getAttributes()));

@@ -2,9 +2,14 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Color;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
 import java.io.StringReader;
 import java.io.StringWriter;
 
+import javax.swing.JEditorPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Element;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.html.HTML;
@@ -48,6 +53,33 @@ class EditDocumentTest {
 		assertTrue(StyleConstants.isItalic(doc.getCharacterElement(at).getAttributes()));
 		doc.setUnderline(at, 2, true);
 		assertTrue(html(doc).contains("<u>He</u>"), html(doc));
+	}
+
+	private static int pixelAt(JEditorPane editor, int pos) throws Exception {
+		BufferedImage image = new BufferedImage(200, 50, BufferedImage.TYPE_INT_RGB);
+		editor.paint(image.getGraphics());
+		Rectangle r = editor.modelToView(pos);
+		return image.getRGB(r.x + 1, r.y + 1);
+	}
+
+	@Test
+	void backgroundPaintsTheRangeUndoably() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JEditorPane editor = new EditorPane().richEditor;
+			editor.setText("<p>xxxxxxxx</p>");
+			editor.setSize(200, 50);
+			EditorDocument doc = (EditorDocument) editor.getDocument();
+			UndoManager undo = new UndoManager();
+			doc.addUndoableEditListener(undo);
+			try {
+				doc.setBackground(1, 8, null, Color.yellow);
+				assertEquals(Color.yellow.getRGB(), pixelAt(editor, 3));
+				undo.undo();
+				assertNotEquals(Color.yellow.getRGB(), pixelAt(editor, 3));
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 
 	@Test

@@ -53,6 +53,20 @@ class EditPaneTest {
 	}
 
 	@Test
+	void setTextLoadsEachTextIntoAFreshDocument() throws Exception {
+		onEdt(() -> {
+			load("<p>first</p>").setBold(1, 3, true);
+			pane.getActiveEditor().setText("<html><body><p>second</p></body></html>");
+			assertTrue(pane.richEditor.getText().contains("second"));
+			assertFalse(pane.richEditor.getText().contains("first"));
+			assertFalse(pane.undoAction.isEnabled());
+			pane.getActiveEditor().setText("");
+			assertFalse(pane.richEditor.getText().contains("second"));
+			assertTrue(pane.richEditor.getDocument() instanceof EditorDocument);
+		});
+	}
+
+	@Test
 	void sourceViewCarriesTextBothWays() throws Exception {
 		onEdt(() -> {
 			load("<p>Hello <b>world</b></p>");

@@ -53,6 +53,9 @@ class EditTableTest {
 		Rectangle[] r = layout("<table width=400 cellspacing=0 cellpadding=0><tr><td width=25%>p</td></tr>"
 				+ "<tr><td>q</td><td>r</td></tr></table>", "qr");
 		assertEquals(100, r[1].x - r[0].x);
+		// a percent is of the table's width, whatever the number of cells in its row
+		r = layout("<table width=400 cellspacing=0 cellpadding=0><tr><td width=25%>p</td><td width=75%>q</td></tr></table>", "pq");
+		assertEquals(100, r[1].x - r[0].x);
 	}
 
 	@Test
