@@ -150,11 +150,7 @@ public class EditorPane extends JPanel {
 			sourceEditor.setText(shownSource);
 			htmlUndoManager.discardAllEdits();
 		} else if (!sourceEditor.getText().equals(shownSource)) {
-			try {
-				richEditor.read(new StringReader(sourceEditor.getText()), null);
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			richEditor.setText(sourceEditor.getText());
 		}
 		tabs.setSelectedIndex(show ? 1 : 0);
 		updateUndoActions();
