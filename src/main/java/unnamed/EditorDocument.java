@@ -345,8 +345,8 @@ public class EditorDocument extends HTMLDocument {
                     elAttr.addAttributes (copy);
                 }
                 MutableAttributeSet localFont = (MutableAttributeSet)
-                                                elAttr.getAttribute (HTML.Attribute.STYLE);
-                if (localFont == null) localFont = new SimpleAttributeSet ();
+                                                elAttr.getAttribute (HTML.Tag.SPAN);
+                localFont = localFont == null ? new SimpleAttributeSet () : new SimpleAttributeSet (localFont);
 
                 getStyleSheet ().addCSSAttribute (localFont, javax.swing.text.html.CSS.Attribute.FONT_SIZE, "" +
                                                   px + strings[15]);
@@ -588,7 +588,7 @@ public class EditorDocument extends HTMLDocument {
     String colorToHex (Color col) {
         String result = Integer.toHexString (col.getRGB () );
         if (result.length () == 8) result = result.substring (2);
-        return "" + result;
+        return "#" + result;
     }
 
     public void setUnderline (int start, int length, boolean value) {

@@ -74,6 +74,9 @@ class EditDocumentTest {
 			try {
 				doc.setBackground(1, 8, null, Color.yellow);
 				assertEquals(Color.yellow.getRGB(), pixelAt(editor, 3));
+				doc.setFontSizePx(1, 8, 20); // adds to the range's span, keeping its background
+				assertTrue(editor.getText().contains("background-color: #ffff00"), editor.getText());
+				undo.undo();
 				undo.undo();
 				assertNotEquals(Color.yellow.getRGB(), pixelAt(editor, 3));
 			} catch (Exception e) {
