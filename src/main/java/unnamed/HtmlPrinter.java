@@ -320,6 +320,11 @@ public class HtmlPrinter implements Printable {
                     t.printStackTrace();
                 }
             } catch (Throwable ple) {
+                ple.printStackTrace();
+                HtmlListUtil.getState(editor).setPrinting(false);
+                if (ss != null) {
+                    ((HTMLDocument)editor.getDocument()).getStyleSheet().removeStyleSheet(ss);
+                }
                 offset = 0;
                 pageHeight = 0;
                 lastPage = -1;

@@ -1,14 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
+import java.awt.print.Pageable;
 import java.awt.print.Paper;
 import java.awt.print.Printable;
+import java.awt.print.PrinterException;
+import java.awt.print.PrinterJob;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +85,38 @@ class EditPrintTest {
 		}
 		// a line at the foot of a page moves whole to the next: none is cut, lost or doubled
 		assertEquals(30, total);
+	}
+
+	@Test
+	void aFailedPrintEndsThePrintState() throws Exception {
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				EditorPane pane = new EditorPane();
+				pane.richEditor.setText("<ul><li>item</li></ul>");
+				HtmlPrinter printer = new HtmlPrinter(true);
+				printer.printerJob = new FailingJob();
+				printer.startPrint(pane.richEditor);
+				assertFalse(HtmlListUtil.getState(pane.richEditor).printing);
+			}
+		});
+	}
+
+	/** A print job whose dialog is accepted and whose printing fails. */
+	static class FailingJob extends PrinterJob {
+		public boolean printDialog() { return true; }
+		public void print() throws PrinterException { throw new PrinterException("out of paper"); }
+		public void setPrintable(Printable painter) {}
+		public void setPrintable(Printable painter, PageFormat format) {}
+		public void setPageable(Pageable document) {}
+		public PageFormat pageDialog(PageFormat page) { return page; }
+		public PageFormat defaultPage(PageFormat page) { return page; }
+		public PageFormat validatePage(PageFormat page) { return page; }
+		public void setCopies(int copies) {}
+		public int getCopies() { return 1; }
+		public String getUserName() { return ""; }
+		public void setJobName(String jobName) {}
+		public String getJobName() { return ""; }
+		public void cancel() {}
+		public boolean isCancelled() { return false; }
 	}
 }
