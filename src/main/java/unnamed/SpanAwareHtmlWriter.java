@@ -230,7 +230,7 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
 				}
 				closeOutUnwantedEmbeddedTags(attrI);
 	            writeEmbeddedTags(attrI);
-				write(v2.getValue());
+				write(v2.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 				return;
 			}
 		}
