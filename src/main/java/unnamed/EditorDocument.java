@@ -1572,6 +1572,7 @@ public class EditorDocument extends HTMLDocument {
         }
 
         Enumeration ee = numberDeletions.keys ();
+        AbstractDocument.DefaultDocumentEvent event = createChangeEvent (getDefaultRootElement ());
 
         while (ee.hasMoreElements () ) {
             BranchElement el = (BranchElement) ee.nextElement ();
@@ -1590,7 +1591,7 @@ public class EditorDocument extends HTMLDocument {
                     }
                     if (breakAfterFirst) break;
                 }
-                el.replace (0, children, newElements);
+                replaceChildren (event, el, newElements);
 
                 if (breakAfterFirst) parents.addElement (el);
             }
@@ -1633,11 +1634,24 @@ public class EditorDocument extends HTMLDocument {
             }
             Element[] newA = new Element [newChilds.size () ];
             newChilds.toArray (newA);
-            firstParent.replace (0, mm, newA);
+            replaceChildren (event, firstParent, newA);
+        }
+        if (firstParent != null) {
+            event.end ();
+            fireChangeEvent (event);
+            fireUndoableEditUpdate (new UndoableEditEvent (this, event));
         }
 
         branchElements.removeAllElements ();
         unlockWrite ();
+    }
+
+    // replaces all of a branch's children, recorded in the event so views follow and undo restores them
+    private void replaceChildren (AbstractDocument.DefaultDocumentEvent event, BranchElement branch, Element[] added) {
+        Element[] removed = new Element [branch.getElementCount ()];
+        for (int i = 0; i < removed.length; i++) removed[i] = branch.getElement (i);
+        branch.replace (0, removed.length, added);
+        event.addEdit (new ElementEdit (branch, 0, removed, added) );
     }
 
 

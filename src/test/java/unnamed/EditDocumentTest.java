@@ -152,11 +152,36 @@ class EditDocumentTest {
 	}
 
 	@Test
-	void removeEmptyBranchesDropsListedCells() throws Exception {
-		EditorDocument doc = read("<table><tr><td>a</td><td>b</td></tr></table><p>after</p>");
-		doc.branchElements.addElement(doc.findCell(text(doc).indexOf('a')));
-		doc.removeEmptyBranches();
-		assertEquals(1, doc.findRow(text(doc).indexOf('b')).getElementCount());
-		assertTrue(doc.branchElements.isEmpty());
+	void removeEmptyBranchesDropsListedCellsUndoably() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			JEditorPane editor = new EditorPane().richEditor;
+			editor.setText("<table><tr><td>a</td><td>b</td></tr></table><p>after</p>");
+			EditorDocument doc = (EditorDocument) editor.getDocument();
+			UndoManager undo = new UndoManager();
+			doc.addUndoableEditListener(undo);
+			try {
+				Element row = doc.findRow(text(doc).indexOf('b'));
+				doc.branchElements.addElement(doc.findCell(text(doc).indexOf('a')));
+				doc.removeEmptyBranches();
+				assertEquals(1, row.getElementCount());
+				assertTrue(doc.branchElements.isEmpty());
+				assertEquals(1, viewOf(editor.getUI().getRootView(editor), row).getViewCount()); // the views follow
+				undo.undo();
+				assertEquals(2, row.getElementCount());
+				assertEquals(2, viewOf(editor.getUI().getRootView(editor), row).getViewCount());
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
+	}
+
+	private static javax.swing.text.View viewOf(javax.swing.text.View view, Element element) {
+		for (int i = 0; view.getElement() != element && i < view.getViewCount(); i++) {
+			javax.swing.text.View found = viewOf(view.getView(i), element);
+			if (found != null) {
+				return found;
+			}
+		}
+		return view.getElement() == element ? view : null;
 	}
 }
