@@ -155,6 +155,8 @@ public class FolderTreeRefreshRunner extends TracedThread
       {
         if (tc_ != null)
           tc_.exception(FolderTreeRefreshRunner.class, 100, t);
+        folderTree.setEnabled(true);
+        folderTree.setBusy(false);
       }
       // Cleared again under the lock so that after a failure later refreshes can still start.
       synchronized(refreshLock)

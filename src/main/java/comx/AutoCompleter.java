@@ -32,7 +32,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    public static String tag = decodeString(decodeChars(""));
    public static boolean enabled = true;
    protected boolean updating;
-   private final Object lock = new Object();
+   private final Object lock = this;
    protected JTextComponent textComponent;
    protected int lastDot;
    protected Vector spans = new Vector();

@@ -101,7 +101,7 @@ public class EditorDocument extends HTMLDocument {
 
     CaretShapePainter lastAnchor;
     public CaretShapePainter createAnchor () {
-        String anchorId = strings[8] + System.currentTimeMillis ();
+        String anchorId = strings[8] + System.currentTimeMillis () + "_" + counter ++;
         SimpleAttributeSet anchorAttrs = new SimpleAttributeSet ();
 
         anchorAttrs.addAttribute (HTML.Attribute.NAME, anchorId);
@@ -372,6 +372,7 @@ public class EditorDocument extends HTMLDocument {
     }
 
     public void setFontSizeFromString (int start, int length, String size) {
+        int points = Integer.parseInt (size);
         try {
             lockWrite ();
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
@@ -420,7 +421,7 @@ public class EditorDocument extends HTMLDocument {
 
                 elAttr.removeAttribute (StyleConstants.FontSize);
                 try {
-                    getStyleSheet ().addCSSAttribute (elAttr, javax.swing.text.html.CSS.Attribute.FONT_SIZE, Integer.parseInt (size) +
+                    getStyleSheet ().addCSSAttribute (elAttr, javax.swing.text.html.CSS.Attribute.FONT_SIZE, points +
                                                       strings[16]);
                 }
                 catch (Throwable e) {

@@ -91,7 +91,7 @@ public abstract class ByteSequence
 
 	public int hashCode()
 	{
-		return ( data != null ) ? Arrays.hashCode( data ) : super.hashCode();
+		return Arrays.hashCode( data );
 	}
 
 	public String toString()
