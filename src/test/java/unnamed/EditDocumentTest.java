@@ -176,12 +176,15 @@ class EditDocumentTest {
 	}
 
 	private static javax.swing.text.View viewOf(javax.swing.text.View view, Element element) {
-		for (int i = 0; view.getElement() != element && i < view.getViewCount(); i++) {
+		if (view.getElement() == element) {
+			return view;
+		}
+		for (int i = 0; i < view.getViewCount(); i++) {
 			javax.swing.text.View found = viewOf(view.getView(i), element);
 			if (found != null) {
 				return found;
 			}
 		}
-		return view.getElement() == element ? view : null;
+		return null;
 	}
 }
