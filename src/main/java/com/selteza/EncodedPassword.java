@@ -22,7 +22,7 @@ public final class EncodedPassword extends SecureBuffer {
 	/**
 	 * The hash is taken over the encoded bytes, never the raw chars.
 	 */
-	public Long getHash2() {
+	public Long getHash() {
 		Trace trace = null;
 		if (Trace.enabled) {
 			trace = Trace.entry(EncodedPassword.class, "getHash()");

@@ -3,8 +3,9 @@ package com.selteza;
 import java.util.Comparator;
 
 /**
- * Orders qf's {class name, code} rows by name or by code, ascending or descending. A bare name or
- * code compares as the key of a row, so a row table can be binary-searched by key.
+ * Orders ProtocolCodeRegistry's {class name, code} rows by name or by code, ascending or
+ * descending. A bare name or code compares as the key of a row, so a row table can be
+ * binary-searched by key.
  */
 public class KeyComparator implements Comparator<Object>
 {

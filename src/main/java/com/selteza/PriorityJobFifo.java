@@ -49,15 +49,15 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	/**
 	 * Returns true if the request is something that should count against the user's quota.
 	 *
-	 * @param acmaSource Message action with job.
+	 * @param msgAction Message action with job.
 	 * @return true if it's neither local, nor a ZeroCostCode, nor code 5000, nor of job type 1.
 	 */
-	public static boolean isCountedJob( com.CH_co.MessageAction acmaSource )
+	public static boolean isCountedJob( com.CH_co.MessageAction msgAction )
 	{
-		// Short-circuit order means getJobType2, which casts the payload for code 1430, runs only
+		// Short-circuit order means getJobType, which casts the payload for code 1430, runs only
 		// for non-null, non-local jobs that passed the code checks.
-		return ( ( acmaSource != null ) && ( !acmaSource.isLocal() ) && ( !isZeroCostCode( acmaSource.getCode() ) ) && ( acmaSource.getCode() != 5000 )
-			&& ( getJobType2( acmaSource ) != 1 ) );
+		return ( ( msgAction != null ) && ( !msgAction.isLocal() ) && ( !isZeroCostCode( msgAction.getCode() ) ) && ( msgAction.getCode() != 5000 )
+			&& ( getJobType( msgAction ) != 1 ) );
 	}
 
 	/**
@@ -65,19 +65,19 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 *
 	 * @return The job's priority.
 	 */
-	public long getJobPriority2( com.CH_co.MessageAction acaSource )
+	public long getJobPriority( com.CH_co.MessageAction msgAction )
 	{
 		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "getJobPriority(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( acaSource );
+		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
 
 		// Returns null if there is no cached priority.
-		Long longPriority = acaSource.getCachedPriority();
+		Long longPriority = msgAction.getCachedPriority();
 
 		// A computed priority is not stored back, so every call without a cached value recomputes
 		// it.
 		if ( null == longPriority )
 		{
-			final int iCode = acaSource.getCode();
+			final int iCode = msgAction.getCode();
 			long lBasePriority = 0;
 
 			switch ( iCode )
@@ -88,16 +88,16 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 					break;
 
 				case 1430:
-					// getJobType2 runs outside the try below. A 1430 job whose payload is not a
+					// getJobType runs outside the try below. A 1430 job whose payload is not a
 					// FileMessageAction throws here instead of falling to the lowest priority.
-					if ( getJobType2( acaSource ) == 1 )
+					if ( getJobType( msgAction ) == 1 )
 					{
 						// Long.MAX_VALUE is the lowest priority, and it stays unless the lookup
 						// lands below getMaxPriority().
 						lBasePriority = Long.MAX_VALUE;
 						try
 						{
-							if ( RouteIndex.indexOf( ( (com.CH_co.FileMessageAction)acaSource.getPayload() ).record.key ) < getMaxPriority() )
+							if ( RouteIndex.indexOf( ( (com.CH_co.FileMessageAction)msgAction.getPayload() ).record.key ) < getMaxPriority() )
 								lBasePriority = 100;
 						}
 						catch ( Throwable t )
@@ -122,17 +122,17 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 							// With findJobIndex returning -1 and getMaxPriority returning
 							// Long.MAX_VALUE, this test passes whenever the payload casts and
 							// routes has an element.
-							if ( findJobIndex( ( (RouteRequest)acaSource.getPayload() ).routes[ 0 ] ) < getMaxPriority() )
+							if ( findJobIndex( ( (RouteRequest)msgAction.getPayload() ).routes[ 0 ] ) < getMaxPriority() )
 								lBasePriority = 100;
 						}
 						else if ( iCode == 1800 )
 						{
-							if ( RouteIndex.indexOf( ( (KeyRequest)acaSource.getPayload() ).key ) < getMaxPriority() )
+							if ( RouteIndex.indexOf( ( (KeyRequest)msgAction.getPayload() ).key ) < getMaxPriority() )
 								lBasePriority = 100;
 						}
 						else if ( iCode == 1803 )
 						{
-							IndexRequest request = (IndexRequest)acaSource.getPayload();
+							IndexRequest request = (IndexRequest)msgAction.getPayload();
 							// The null check comes first because the comparison unboxes
 							// request.index.
 							if ( request.index != null && request.index < getMaxPriority() )
@@ -169,26 +169,26 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 *
 	 * @return The job type: 1, 2 or 3.
 	 */
-	public static int getJobType2( com.CH_co.MessageAction msgaSource )
+	public static int getJobType( com.CH_co.MessageAction msgAction )
 	{
 		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "getJobType(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( msgaSource );
+		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
 		int iResult = -1;
 
-		final int iCode = msgaSource.getCode();
+		final int iCode = msgAction.getCode();
 		// For 1430 the payload must be a non-null FileMessageAction. A null record or a set flag
 		// falls back to the type for the code.
 		if ( iCode == 1430 )
 		{
-			final com.CH_co.FileMessageAction facaSource = (com.CH_co.FileMessageAction)msgaSource.getPayload();
+			final com.CH_co.FileMessageAction fileAction = (com.CH_co.FileMessageAction)msgAction.getPayload();
 
-			if ( facaSource.record != null && !facaSource.record.flag )
+			if ( fileAction.record != null && !fileAction.record.flag )
 				iResult = 1;
 			else
 				iResult = getJobTypeForCode( iCode );
 		}
 		else
-			iResult = getJobTypeForCode( msgaSource.getCode() );
+			iResult = getJobTypeForCode( msgAction.getCode() );
 		if ( null != tracer ) tracer.exit( PriorityJobFifo.class, iResult );
 		return iResult;
 	}
@@ -233,7 +233,7 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 * @param bLowest When true, those jobs with priority <code>Long.MAX_VALUE</code> are counted.
 	 * @return The number of jobs counted.
 	 */
-	public synchronized int countJobs2( boolean bAll, boolean bLowest )
+	public synchronized int countJobs( boolean bAll, boolean bLowest )
 	{
 		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "countJobs(boolean priorityAll, boolean priorityLowest)" ) : null;
 		if ( null != tracer ) tracer.recordArgument( bAll );
@@ -260,16 +260,16 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	/**
 	 * Add a job to the queue.
 	 *
-	 * @param acaSource Job object.
+	 * @param msgAction Job object.
 	 */
-	public synchronized void addJob2( com.CH_co.MessageAction acaSource )
+	public synchronized void addJob( com.CH_co.MessageAction msgAction )
 	{
 		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "addJob(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( acaSource );
+		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
 
 		// The priority is computed while this queue's lock is held, since the method is
 		// synchronized.
-		insertJob( acaSource, getJobPriority2( acaSource ) );
+		insertJob( msgAction, getJobPriority( msgAction ) );
 		if ( null != tracer ) tracer.exit( PriorityJobFifo.class );
 	}
 
@@ -285,7 +285,7 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	}
 
 	/**
-	 * This value is the threshold in getJobPriority2: an index below it earns priority 100.
+	 * This value is the threshold in getJobPriority: an index below it earns priority 100.
 	 */
 	public long getMaxPriority()
 	{

@@ -21,24 +21,24 @@ class PrivateQueueServer extends ServerThread
 
 		this.owner = owner;
 
-		CallTracer	_IO_ = null;
+		CallTracer	tracer = null;
 
 		if (CallTracer.enabled)
 		{
-			_IO_ = CallTracer.start(PrivateQueueServer.class, "()");
+			tracer = CallTracer.start(PrivateQueueServer.class, "()");
 		}
-		if (_IO_ != null) { _IO_.log(10, ownerName); }
+		if (tracer != null) { tracer.log(10, ownerName); }
 
-		if (_IO_ != null) { _IO_.exit(PrivateQueueServer.class); }
+		if (tracer != null) { tracer.exit(PrivateQueueServer.class); }
 	}	// end c'tor
 
 	public void runTraced()
 	{
-		CallTracer	_IO_ = null;
+		CallTracer	tracer = null;
 
 		if (CallTracer.enabled)
 		{
-			_IO_ = CallTracer.start(PrivateQueueServer.class, "PrivateQueueServer.runTraced()");
+			tracer = CallTracer.start(PrivateQueueServer.class, "PrivateQueueServer.runTraced()");
 		}
 
 		while (true)
@@ -56,17 +56,17 @@ class PrivateQueueServer extends ServerThread
 				{
 				if (owner.getFifo().size() == 0)
 				{
-					if (_IO_ != null)
+					if (tracer != null)
 					{
-						_IO_.log(10, "About to wait for new objects in fifo.");
+						tracer.log(10, "About to wait for new objects in fifo.");
 					}
 					// The one-second timeout rechecks suspension and termination even without a
 					// notify, and interrupts are ignored.
 					try	{ owner.getFifo().wait(1000); }
 					catch (InterruptedException ie) { }
-					if (_IO_ != null)
+					if (tracer != null)
 					{
-						_IO_.log(20, "Woke up from waiting for new objects in fifo.");
+						tracer.log(20, "Woke up from waiting for new objects in fifo.");
 					}
 				}
 			}
@@ -96,7 +96,7 @@ class PrivateQueueServer extends ServerThread
 					{
 						// Handler failures are only logged, so one bad object never stops this
 						// loop.
-						if (_IO_ != null) { _IO_.log(PrivateQueueServer.class, 40, t); }
+						if (tracer != null) { tracer.log(PrivateQueueServer.class, 40, t); }
 					}
 				}
 			}
@@ -108,9 +108,9 @@ class PrivateQueueServer extends ServerThread
 						(owner.getFifo().size() == 0)
 				)
 			{
-				if (_IO_ != null)
+				if (tracer != null)
 				{
-					_IO_.log(50, "Breaking out of the while(true) loop.");
+					tracer.log(50, "Breaking out of the while(true) loop.");
 				}
 				break;
 			}
@@ -119,7 +119,7 @@ class PrivateQueueServer extends ServerThread
 		// This is reached only on termination, or once a suspended queue has drained its fifo.
 		owner.setThread(null);
 
-		if (_IO_ != null) { _IO_.exit(PrivateQueueServer.class); }
+		if (tracer != null) { tracer.exit(PrivateQueueServer.class); }
 	}	// end method runTraced
 
 

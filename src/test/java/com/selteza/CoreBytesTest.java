@@ -45,9 +45,9 @@ class CoreBytesTest
 	{
 		EncodedPassword p = new EncodedPassword( "p\u00E9".toCharArray() );
 		assertArrayEquals( "p\u00E9".getBytes( StandardCharsets.UTF_8 ), p.toBytes() );
-		assertEquals( p.getHash2(), new EncodedPassword( "p\u00E9".toCharArray() ).getHash2() );
-		assertNotEquals( p.getHash2(), new EncodedPassword( "pe".toCharArray() ).getHash2() );
-		assertEquals( p.getHash2(), p.getHash2() );
+		assertEquals( p.getHash(), new EncodedPassword( "p\u00E9".toCharArray() ).getHash() );
+		assertNotEquals( p.getHash(), new EncodedPassword( "pe".toCharArray() ).getHash() );
+		assertEquals( p.getHash(), p.getHash() );
 	}
 
 	@Test

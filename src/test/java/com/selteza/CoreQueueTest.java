@@ -37,13 +37,13 @@ class CoreQueueTest
 	{
 		PriorityJobFifo f = new PriorityJobFifo();
 		for ( int code : new int[] { 5010, 1000, 2000, 1803, 10100, 5005 } )
-			f.addJob2( new MessageAction( code, new IndexRequest( null ) ) );
+			f.addJob( new MessageAction( code, new IndexRequest( null ) ) );
 		assertEquals( java.util.Arrays.asList( 1000, 5005, 5010, 2000, 10100, 1803 ), codes( f ) );
-		assertEquals( 6, f.countJobs2( true, true ) );
-		assertEquals( 1, f.countJobs2( false, true ) );
-		assertEquals( 0, f.countJobs2( false, false ) );
-		assertEquals( 1, PriorityJobFifo.getJobType2( file( 5L, false ) ) );
-		assertEquals( 2, PriorityJobFifo.getJobType2( file( 5L, true ) ) );
+		assertEquals( 6, f.countJobs( true, true ) );
+		assertEquals( 1, f.countJobs( false, true ) );
+		assertEquals( 0, f.countJobs( false, false ) );
+		assertEquals( 1, PriorityJobFifo.getJobType( file( 5L, false ) ) );
+		assertEquals( 2, PriorityJobFifo.getJobType( file( 5L, true ) ) );
 		assertEquals( 3, PriorityJobFifo.getJobTypeForCode( 5010 ) );
 		assertTrue( PriorityJobFifo.isComputationallyIntensive( 1150 ) );
 		assertFalse( PriorityJobFifo.isComputationallyIntensive( 1151 ) );
@@ -64,18 +64,18 @@ class CoreQueueTest
 	void priorityRules()
 	{
 		PriorityJobFifo f = new PriorityJobFifo();
-		assertEquals( 100, f.getJobPriority2( file( 5L, false ) ) );
-		assertEquals( LOWEST, f.getJobPriority2( file( null, false ) ) );
-		assertEquals( 100, f.getJobPriority2( file( null, true ) ) );
-		assertEquals( 100, f.getJobPriority2( new MessageAction( 1800, new KeyRequest( 7L ) ) ) );
-		assertEquals( LOWEST, f.getJobPriority2( new MessageAction( 1800, new KeyRequest( null ) ) ) );
-		assertEquals( LOWEST, f.getJobPriority2( new MessageAction( 1800, "wrong" ) ) );
-		assertEquals( 100, f.getJobPriority2( new MessageAction( 1830, new RouteRequest( new Long[] { 1L } ) ) ) );
-		assertEquals( LOWEST, f.getJobPriority2( new MessageAction( 1830, new RouteRequest() ) ) );
-		assertEquals( 100, f.getJobPriority2( new MessageAction( 1803, new IndexRequest( 3L ) ) ) );
+		assertEquals( 100, f.getJobPriority( file( 5L, false ) ) );
+		assertEquals( LOWEST, f.getJobPriority( file( null, false ) ) );
+		assertEquals( 100, f.getJobPriority( file( null, true ) ) );
+		assertEquals( 100, f.getJobPriority( new MessageAction( 1800, new KeyRequest( 7L ) ) ) );
+		assertEquals( LOWEST, f.getJobPriority( new MessageAction( 1800, new KeyRequest( null ) ) ) );
+		assertEquals( LOWEST, f.getJobPriority( new MessageAction( 1800, "wrong" ) ) );
+		assertEquals( 100, f.getJobPriority( new MessageAction( 1830, new RouteRequest( new Long[] { 1L } ) ) ) );
+		assertEquals( LOWEST, f.getJobPriority( new MessageAction( 1830, new RouteRequest() ) ) );
+		assertEquals( 100, f.getJobPriority( new MessageAction( 1803, new IndexRequest( 3L ) ) ) );
 		MessageAction cached = new MessageAction( 1803 );
 		cached.setCachedPriority( 5L );
-		assertEquals( 5, f.getJobPriority2( cached ) );
+		assertEquals( 5, f.getJobPriority( cached ) );
 	}
 
 	@Test
@@ -84,7 +84,7 @@ class CoreQueueTest
 		PriorityJobFifo f = new PriorityJobFifo();
 		List<Integer> seen = Collections.synchronizedList( new ArrayList<Integer>() );
 		for ( int code : new int[] { 2000, 5010, 1000 } )
-			f.addJob2( new MessageAction( code ) );
+			f.addJob( new MessageAction( code ) );
 		f.setConsumer( job -> {
 			seen.add( ( (MessageAction)job ).getCode() );
 			if ( seen.size() == 1 )
@@ -92,7 +92,7 @@ class CoreQueueTest
 		} );
 		await( seen, 3 );
 		assertEquals( java.util.Arrays.asList( 1000, 5010, 2000 ), seen );
-		f.addJob2( new MessageAction( 1100 ) );
+		f.addJob( new MessageAction( 1100 ) );
 		await( seen, 4 );
 		assertEquals( 1100, (int)seen.get( 3 ) );
 	}

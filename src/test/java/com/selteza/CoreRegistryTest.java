@@ -10,17 +10,17 @@ class CoreRegistryTest
 	@Test
 	void looksUpCodesAndClassNames() throws Exception
 	{
-		assertEquals( 10, qf.getCode( new com.CH_co.zd() ) );
-		assertEquals( 1684108385, qf.getCode( new com.CH_co.bf() ) );
-		assertEquals( "com.CH_co.af", qf.getClassName( 300 ) );
+		assertEquals( 10, ProtocolCodeRegistry.getCode( new com.CH_co.zd() ) );
+		assertEquals( 1684108385, ProtocolCodeRegistry.getCode( new com.CH_co.bf() ) );
+		assertEquals( "com.CH_co.af", ProtocolCodeRegistry.getClassName( 300 ) );
 		int rows = 0;
 		for ( int code = 0; code <= 300; code++ )
 		{
-			String name = qf.getClassName( code );
+			String name = ProtocolCodeRegistry.getClassName( code );
 			if ( name != null )
 			{
 				rows++;
-				assertEquals( code, qf.getCode( (ProtocolMsgDataSet)Class.forName( name ).newInstance() ) );
+				assertEquals( code, ProtocolCodeRegistry.getCode( (ProtocolMsgDataSet)Class.forName( name ).newInstance() ) );
 			}
 		}
 		assertEquals( 59, rows );
@@ -29,13 +29,13 @@ class CoreRegistryTest
 	@Test
 	void absentCodesAndClasses()
 	{
-		assertTrue( qf.isNull( -999 ) );
-		assertFalse( qf.isNull( 0 ) );
-		assertNull( qf.getClassName( -999 ) );
-		assertNull( qf.getClassName( 11 ) );
-		assertEquals( -999, qf.getCode( null ) );
-		assertEquals( -999, qf.getCode( new ProtocolMsgDataSet() ) );
-		assertEquals( -999, qf.getCode( new com.CH_co.zd() { } ) );
+		assertTrue( ProtocolCodeRegistry.isNull( -999 ) );
+		assertFalse( ProtocolCodeRegistry.isNull( 0 ) );
+		assertNull( ProtocolCodeRegistry.getClassName( -999 ) );
+		assertNull( ProtocolCodeRegistry.getClassName( 11 ) );
+		assertEquals( -999, ProtocolCodeRegistry.getCode( null ) );
+		assertEquals( -999, ProtocolCodeRegistry.getCode( new ProtocolMsgDataSet() ) );
+		assertEquals( -999, ProtocolCodeRegistry.getCode( new com.CH_co.zd() { } ) );
 	}
 
 	@Test
@@ -45,8 +45,8 @@ class CoreRegistryTest
 		CallTracer.enabled = true;
 		try
 		{
-			assertEquals( 20, qf.getCode( new com.CH_co.od() ) );
-			assertEquals( "com.CH_co.od", qf.getClassName( 20 ) );
+			assertEquals( 20, ProtocolCodeRegistry.getCode( new com.CH_co.od() ) );
+			assertEquals( "com.CH_co.od", ProtocolCodeRegistry.getClassName( 20 ) );
 		}
 		finally
 		{
