@@ -63,7 +63,7 @@ public abstract class ByteSequence
 
 	public byte[] getData()
 	{
-		return ( data == null ) ? null : (byte[])data.clone();
+		return ( data == null ) ? null : data.clone();
 	}
 
 	public String toHexString()

@@ -81,7 +81,7 @@ class PrivateQueueServer extends ServerThread
 			{
 				if ((owner.getFifo().size()) > 0)
 				{
-					Object receivedObject = ((Fifo) owner.getFifo()).dequeue();
+					Object receivedObject = owner.getFifo().dequeue();
 
 					// Call the handler method to process the received object
 					try

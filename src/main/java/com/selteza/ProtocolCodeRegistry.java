@@ -258,7 +258,7 @@ public class ProtocolCodeRegistry {
         Arrays.sort(entries, nameComparator);
         // The clone copies only the outer array, so the rows are shared. Sorting the copy by code
         // leaves entries in name order.
-        codeSorted = (Object[][])entries.clone();
+        codeSorted = entries.clone();
         Arrays.sort(codeSorted, codeComparator);
         // Codes must be unique; a clash is fatal
         int i = 0;
@@ -270,8 +270,7 @@ public class ProtocolCodeRegistry {
             {
                 if (((Integer)codeSorted[i][1]).intValue() == ((Integer)codeSorted[i + 1][1]).intValue())
                 {
-                    String s = (new StringBuffer()).append("Duplicate protocol data codes for ").append(EntryFormatter.format(codeSorted[i])).append(" and ").append(EntryFormatter.format(codeSorted[i + 1])).toString();
-                    throw new IllegalStateException(s);
+                    throw new IllegalStateException((new StringBuffer()).append("Duplicate protocol data codes for ").append(EntryFormatter.format(codeSorted[i])).append(" and ").append(EntryFormatter.format(codeSorted[i + 1])).toString());
                 }
             }
         }

@@ -161,8 +161,8 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 	{
 		// (0x12, 0xAB) yields 0x12AB. Each byte is raised to 0-255 first, so a negative low byte
 		// cannot borrow from the high byte.
-		return (char)((char)(iLow >= 0 ? iLow : iLow + 256) +
-			(char)((iHigh >= 0 ? iHigh : iHigh + 256) << 8)
+		return (char)((iLow >= 0 ? iLow : iLow + 256) +
+			((iHigh >= 0 ? iHigh : iHigh + 256) << 8)
 		);
 	} /* combineBytes() */
 
@@ -284,7 +284,7 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 
 					iChar += windowOffsets[ iWindow ];
 
-					if( iChar < 65536 )
+					if( iChar < Character.MIN_SUPPLEMENTARY_CODE_POINT )
 						// BMP character
 					{
 						sbOut.append( (char)iChar );
@@ -293,13 +293,13 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 					else
 					{
 						// Output a surrogate pair
-						iChar -= 0x10000;
+						iChar -= Character.MIN_SUPPLEMENTARY_CODE_POINT;
 
 						// Worked example: 0x10080 minus 0x10000 is 0x80, which gives the pair
 						// 0xD800, 0xDC80.
-						sbOut.append( (char)(0xD800 + (iChar >> 10)) );
+						sbOut.append( (char)(Character.MIN_HIGH_SURROGATE + (iChar >> 10)) );
 						charCount++;
-						sbOut.append( (char)(0xDC00 + (iChar & ~0xFC00)) );
+						sbOut.append( (char)(Character.MIN_LOW_SURROGATE + (iChar & ~0xFC00)) );
 						charCount++;
 					}
 				}
@@ -324,7 +324,7 @@ public class ScsuDecoder extends com.CH_co.DecoderBase
 
 	public String decode( byte[] bytIn ) throws com.CH_co.ScsuException, com.CH_co.TruncatedInputException
 	{
-		return (String)decodeToString( bytIn );
+		return decodeToString( bytIn );
 	}
 
 	public void reset()
