@@ -6,8 +6,8 @@ import com.CH_co.FolderPair;
 import com.CH_co.Trace;
 
 public class FileTableFrame extends TableFrame {
-    public FileTableFrame(FolderPair fpair_) {
-        super(FolderNaming.getTitle(fpair_, true), true, true);
+    public FileTableFrame(FolderPair folderPair) {
+        super(FolderNaming.getTitle(folderPair, true), true, true);
         // Stays null when tracing is disabled, so each later trace call is guarded by a null
         // check.
         Trace trace = null;
@@ -15,11 +15,11 @@ public class FileTableFrame extends TableFrame {
             trace = Trace.entry(FileTableFrame.class, "FileTableFrame(FolderPair folderPair)");
         }
         if (trace != null) {
-            trace.args(fpair_);
+            trace.args(folderPair);
         }
 
         FileTableComponent ftc = new FileTableComponent(false, false, false);
-        ftc.setFolder(fpair_.getFolder());
+        ftc.setFolder(folderPair.getFolder());
         getContentPane().add(ftc, BorderLayout.CENTER);
 
         // The frame is shown only after the table component is in the content pane.

@@ -4,8 +4,8 @@ import com.CH_co.FolderPair;
 import com.CH_co.FolderSelector;
 
 public class FolderTreeComponent4Frame extends FolderTreeComponent {
-    public FolderTreeComponent4Frame(boolean showHidden, FolderSelector selected_, FolderPair[] refresh_, boolean containerCreate_) {
-        super(showHidden, selected_, refresh_, containerCreate_);
+    public FolderTreeComponent4Frame(boolean showHidden, FolderSelector selector, FolderPair[] folders, boolean containerCreate) {
+        super(showHidden, selector, folders, containerCreate);
     }
 
     /**

@@ -31,7 +31,7 @@ class ListRefreshTask implements Runnable {
         }
 
 	    // Stays -1 when no entry's id equals the stored selected id.
-	    int selrecord = -1;
+	    int selectedIndex = -1;
         // prepare the entries for display in the list
         ButtonHandler.getListItems(EntriesLoader.getHandler(owner)).clear();
         if (ButtonHandler.getEntries(EntriesLoader.getHandler(owner)) != null) {
@@ -40,10 +40,10 @@ class ListRefreshTask implements Runnable {
                 ButtonHandler.getListItems(EntriesLoader.getHandler(owner)).addElement(ButtonHandler.getEntries(EntriesLoader.getHandler(owner))[i].getDisplayText());
                 // remember which entry is the active one
                 if (EntriesLoader.getSettings(owner).selectedId.equals(ButtonHandler.getEntries(EntriesLoader.getHandler(owner))[i].id))
-                    selrecord = i;
+                    selectedIndex = i;
             }
         }
-        ButtonHandler.setSelectedIndex(EntriesLoader.getHandler(owner), selrecord);
+        ButtonHandler.setSelectedIndex(EntriesLoader.getHandler(owner), selectedIndex);
         // The item vector reaches the list only after it is fully rebuilt.
         ButtonHandler.getList(EntriesLoader.getHandler(owner)).setListData(ButtonHandler.getListItems(EntriesLoader.getHandler(owner)));
         ButtonHandler.updateSelection(EntriesLoader.getHandler(owner));

@@ -20,11 +20,11 @@ class MenuItemIndexListener implements java.awt.event.ActionListener
     public void actionPerformed(final java.awt.event.ActionEvent event)
     {
         final JMenuItem clicked = (JMenuItem) event.getSource();
-        for (int item = 0; item < items.length; item++)
+        for (int index = 0; index < items.length; index++)
         {
-            if (clicked.equals(items[item]))
+            if (clicked.equals(items[index]))
             {
-                MenuTargets.select(MenuOwner.getTarget(owner), item);
+                MenuTargets.select(MenuOwner.getTarget(owner), index);
                 break;
             }
         }

@@ -1,8 +1,8 @@
 package com;
 
 public class MsgSpamActionTable extends MsgActionTable {
-    public MsgSpamActionTable(MsgTableModel tb_, final boolean inFileDialog) {
-        super(tb_, inFileDialog);
+    public MsgSpamActionTable(MsgTableModel model, final boolean inFileDialog) {
+        super(model, inFileDialog);
     }
 
     /**

@@ -3,9 +3,9 @@ package com;
 import com.CH_co.CallTracer;
 
 public class MsgSpamTableComponent extends TableComponentBase {
-  public MsgSpamTableComponent(boolean previewMode, boolean firstTableOption, boolean secondTableOption, boolean thirdTableOption) {
+  public MsgSpamTableComponent(boolean previewMode, boolean showTitleBar, boolean showInnerBorder, boolean showBorder) {
     // The action table is built over a MsgTableModel, which initDataModel later casts back to.
-    super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), TableSettings.get(TableSettings.SPAM_TABLE), null, null, firstTableOption, secondTableOption, thirdTableOption);
+    super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), TableSettings.get(TableSettings.SPAM_TABLE), null, null, showTitleBar, showInnerBorder, showBorder);
     CallTracer trace = null;
     if (CallTracer.enabled) {
       trace = CallTracer.entry(MsgSpamTableComponent.class, "MsgSpamTableComponent(boolean previewMode)");

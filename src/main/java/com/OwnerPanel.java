@@ -3,7 +3,7 @@ package com;
 import java.awt.event.ActionListener;
 
 /**
- * An {@link ActionHandler} whose button goes through {@link OwnerActionListenerTwo}.
+ * An {@link ActionHandler} whose button goes through {@link OwnerPanelActionListener}.
  */
 public class OwnerPanel extends ActionHandler
 {
@@ -14,6 +14,6 @@ public class OwnerPanel extends ActionHandler
 
     ActionListener createListener()
     {
-        return new OwnerActionListenerTwo(this);
+        return new OwnerPanelActionListener(this);
     }
 }

@@ -23,10 +23,10 @@ public class ReferenceFactory
     switch (type)
     {
       case 1:
-        DataCache ct = DataCache.getInstance();
+        DataCache cache = DataCache.getInstance();
         // The folder and its library are both looked up with the same id.
-        FolderRecord folder = ct.getFolder(info.id, true);
-        LibraryRecord library = ct.getLibrary(info.id);
+        FolderRecord folder = cache.getFolder(info.id, true);
+        LibraryRecord library = cache.getLibrary(info.id);
         ref = new FolderReference(folder, library);
         break;
       default:

@@ -13,15 +13,15 @@ class ToggleFieldsListener implements java.awt.event.ActionListener
     {
         // Confirm button and input field follow the toggle, and the alternate component takes the
         // opposite state.
-        final boolean loadEnabled = ToggleDialog.getOptionToggle(owner).isSelected();
+        final boolean inputEnabled = ToggleDialog.getOptionToggle(owner).isSelected();
         
         ToggleDialog.getConfirmButton(owner).setDefaultCapable(true);
         // The default button is set whether the toggle is on or off.
         owner.getRootPane().setDefaultButton(ToggleDialog.getConfirmButton(owner));
-        ToggleDialog.getConfirmButton(owner).setEnabled(loadEnabled);
-        ToggleDialog.getInputField(owner).setEnabled(loadEnabled);
-        ToggleDialog.getAlternateComponent(owner).setEnabled(!loadEnabled);
-        if (loadEnabled)
+        ToggleDialog.getConfirmButton(owner).setEnabled(inputEnabled);
+        ToggleDialog.getInputField(owner).setEnabled(inputEnabled);
+        ToggleDialog.getAlternateComponent(owner).setEnabled(!inputEnabled);
+        if (inputEnabled)
         {
             // Focus and select all only when enabled, so typing replaces the old text.
             ToggleDialog.getInputField(owner).grabFocus();

@@ -35,10 +35,10 @@ class WorkspaceRefreshTask
       // The button stays disabled for the whole request so a second refresh is not started from it
       // meanwhile.
       WorkspacePanel.getRefreshButton(owner).setEnabled(false);
-      ServerInterface dc = MainFrame.getServerInterface();
-      DataCache ct = ServerInterface.getDataCache();
+      ServerInterface serverInterface = MainFrame.getServerInterface();
+      DataCache cache = ServerInterface.getDataCache();
       // Passes a 60000 ms timeout and 3 retries; a null reply skips the UI update below.
-      ReplyMessage rmsg = dc.submitWithRetries(
+      ReplyMessage rmsg = serverInterface.submitWithRetries(
             new MessageAction(1305,
               new IdsSet(RecordUtils.getIds(WorkspacePanel.getSelectedRecords(owner)))), 
            
@@ -50,7 +50,7 @@ class WorkspaceRefreshTask
         {
           // invokeAndWait blocks until the reply is applied on the event thread, so dispose runs
           // only afterwards.
-          SwingUtilities.invokeAndWait(new RefreshReplyRunner(this, rmsg, ct));
+          SwingUtilities.invokeAndWait(new RefreshReplyRunner(this, rmsg, cache));
         }
         catch (InterruptedException iex)
         {

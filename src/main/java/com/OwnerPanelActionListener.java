@@ -3,10 +3,10 @@ package com;
 /**
  * Hands every action event to OwnerPanel.performAction, ignoring the event itself.
  */
-class OwnerActionListenerTwo implements java.awt.event.ActionListener
+class OwnerPanelActionListener implements java.awt.event.ActionListener
 {
     private final OwnerPanel owner;
-    OwnerActionListenerTwo(final OwnerPanel owner)
+    OwnerPanelActionListener(final OwnerPanel owner)
     {
         this.owner = owner;
     }
