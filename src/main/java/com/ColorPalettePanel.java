@@ -53,7 +53,7 @@ public class ColorPalettePanel extends JPanel
 
 		bevelBorder = new CompoundBorder(
 		    new MatteBorder(1, 1, 1, 1, getBackground()),
-		    new javax.swing.border.BevelBorder(1, java.awt.Color.white, 
+		    new javax.swing.border.BevelBorder(javax.swing.border.BevelBorder.LOWERED, java.awt.Color.white, 
 		    java.awt.Color.gray));
 
 		errorBorder = new CompoundBorder(

@@ -55,6 +55,6 @@ public class FileTableModel extends AbstractTableModel
     public Object getValueAt(int row, int column)
     {
         FileRecord f = files[row];
-        return column == 0 ? f.name : column == 1 ? (Object) Long.valueOf(f.size) : new Date(f.modified);
+        return column == 0 ? f.name : column == 1 ? Long.valueOf(f.size) : new Date(f.modified);
     }
 }

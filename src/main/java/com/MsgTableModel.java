@@ -64,6 +64,6 @@ public class MsgTableModel extends AbstractTableModel
     public Object getValueAt(int row, int column)
     {
         MsgRecord m = msgs[row];
-        return column == 0 ? m.from : column == 1 ? (Object) m.name : new Date(m.date);
+        return column == 0 ? m.from : column == 1 ? m.name : new Date(m.date);
     }
 }
