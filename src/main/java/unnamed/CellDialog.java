@@ -45,7 +45,7 @@ class CellDialog extends CenteredDialog {
 		cancel.addActionListener(new CellDialogActionDelegate(this));
 		ok.addFocusListener(new SerializableFocusListener(this));
 		cancel.addFocusListener(new SerializableFocusListener(this));
-		addWindowListener(new WindowCloseForwarder2(this));
+		addWindowListener(new CellDialogCloseForwarder(this));
 		getContentPane().setLayout(new GridLayout(0, 2));
 		getContentPane().add(new JLabel("Width"));
 		getContentPane().add(width);

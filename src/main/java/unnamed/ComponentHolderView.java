@@ -51,7 +51,7 @@ class ComponentHolderView extends ComponentView {
 		panel.add(label);
 		panel.setMaximumSize(label.getPreferredSize());
 		if (getContainer() instanceof JEditorPane) {
-			new ImageActions3((JEditorPane) getContainer(), getElement(), label);
+			new ImageClickHandler((JEditorPane) getContainer(), getElement(), label);
 		}
 		return panel;
 	}

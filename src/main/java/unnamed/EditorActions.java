@@ -55,7 +55,7 @@ public class EditorActions {
 		} else if ("element".equals(command)) {
 			window = new ElementDialog(editor);
 		} else if ("image".equals(command)) {
-			window = new ImageActions2(editor);
+			window = new ImageDialog(editor);
 		} else if ("settings".equals(command)) {
 			window = new EditorSettings(editor);
 		}

@@ -20,6 +20,7 @@ import javax.swing.text.AttributeSet;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultStyledDocument;
 import javax.swing.text.Element;
+import javax.swing.text.GapContent;
 import javax.swing.text.MutableAttributeSet;
 import javax.swing.text.Segment;
 import javax.swing.text.SimpleAttributeSet;
@@ -38,7 +39,7 @@ public class EditorDocument extends HTMLDocument {
 	boolean modified = false;
 
     public EditorDocument () {
-        this (new GapTextContent(4096), new StyleSheet() );
+        this (new GapContent(4096), new StyleSheet() );
         init();
     }
 	
@@ -48,17 +49,17 @@ public class EditorDocument extends HTMLDocument {
 	}
 	
 	public EditorDocument (StyleSheet styles) {
-		this(new GapTextContent(4096), styles);
+		this(new GapContent(4096), styles);
         init();
 	}
 
     URL baseUrl = null;
 
-    public boolean isLeftToRight (int x, int y) {
+    public boolean isLeftToRight (int p0, int p1) {
         if (!getProperty (strings[14]).equals (Boolean.TRUE)) return true;
         Element root = getBidiRootElement ();
-        Element run = root.getElement (root.getElementIndex (x) );
-        if (run.getEndOffset () < y) return true;
+        Element run = root.getElement (root.getElementIndex (p0) );
+        if (run.getEndOffset () < p1) return true;
         return javax.swing.text.StyleConstants.getBidiLevel (run.getAttributes () ) % 2 == 0;
     }
 
@@ -484,7 +485,7 @@ public class EditorDocument extends HTMLDocument {
         }
     }
 
-    public void setForeground (int start, int length, Object item, Object style) {
+    public void setForeground (int start, int length, Object item, Object color) {
         try {
             lockWrite ();
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
@@ -515,7 +516,7 @@ public class EditorDocument extends HTMLDocument {
 
                 SimpleAttributeSet curSet = new SimpleAttributeSet ();
 
-                StyleConstants.setForeground (curSet, (Color) style);
+                StyleConstants.setForeground (curSet, (Color) color);
 
                 event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (element,
                         curSet, false));
@@ -534,7 +535,7 @@ public class EditorDocument extends HTMLDocument {
         }
     }
 
-    public void setBackground (int start, int length, Object item, Object style) {
+    public void setBackground (int start, int length, Object item, Object color) {
         try {
             lockWrite ();
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
@@ -565,14 +566,14 @@ public class EditorDocument extends HTMLDocument {
 
                 SimpleAttributeSet curSet = new SimpleAttributeSet ();
 
-                getStyleSheet ().addCSSAttribute (curSet, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
+                getStyleSheet ().addCSSAttribute (curSet, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) color) );
 
                 event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (element,
                         curSet, false));
 
                 elAttr.addAttribute (HTML.Tag.SPAN, curSet);
 
-                getStyleSheet ().addCSSAttribute (elAttr, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) style) );
+                getStyleSheet ().addCSSAttribute (elAttr, javax.swing.text.html.CSS.Attribute.BACKGROUND_COLOR, colorToHex ( (Color) color) );
 
                 position = elementEnd;
                 if (breakAfterFirst) break;
@@ -954,11 +955,11 @@ public class EditorDocument extends HTMLDocument {
         Element element = getCharacterElement (offset);
         while (element != null) {
             View sec = HtmlListUtil.getView (element, c);
-            if (sec instanceof BoxView2) {
-                Rectangle box = new Rectangle ( ( (BoxView2) sec).boxX,
-                                               ( (BoxView2) sec).boxY,
-                                               ( (BoxView2) sec).boxWidth,
-                                               ( (BoxView2) sec).boxHeight);
+            if (sec instanceof DivView) {
+                Rectangle box = new Rectangle ( ( (DivView) sec).boxX,
+                                               ( (DivView) sec).boxY,
+                                               ( (DivView) sec).boxWidth,
+                                               ( (DivView) sec).boxHeight);
                 if (box.contains (x, y) ) return sec;
             }
 
@@ -1195,20 +1196,20 @@ public class EditorDocument extends HTMLDocument {
                 handledCase = 2;
 
                 Element last = element.getParentElement ();
-                Element table = HtmlListUtil.getNextElement (last);
+                Element nextParent = HtmlListUtil.getNextElement (last);
                 if (element.getStartOffset () + 1 == element.getEndOffset ()
                     ||
                     curString.charAt (0) != '\n'
                     ||
-                    table == null
+                    nextParent == null
                     ) {
                     return;
                 }
-                if (!HtmlListUtil.isListElement (last) || !HtmlListUtil.isListElement (table)) return;
+                if (!HtmlListUtil.isListElement (last) || !HtmlListUtil.isListElement (nextParent)) return;
 
-                Element tr = table.getElement (0);
+                Element firstChild = nextParent.getElement (0);
 
-                if (tr != null && HtmlListUtil.isListElement (tr) ) return;
+                if (firstChild != null && HtmlListUtil.isListElement (firstChild) ) return;
 
                 lockWrite ();
 
@@ -1217,9 +1218,9 @@ public class EditorDocument extends HTMLDocument {
                         DocumentEvent.EventType.CHANGE);
 
                 buffer.change (offset, length, event);
-                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (table,
-                    table.getAttributes ().copyAttributes (), true));
-                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (table,
+                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (nextParent,
+                    nextParent.getAttributes ().copyAttributes (), true));
+                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (nextParent,
                     last.getAttributes ().copyAttributes (), true));
                 event.end ();
 
@@ -1228,10 +1229,10 @@ public class EditorDocument extends HTMLDocument {
                 unlockWrite ();
                 try {
                     lockWrite ();
-                    ( (AbstractDocument.AbstractElement) table).removeAttributes (
-                        ( (AbstractDocument.AbstractElement) table).getAttributes ()
+                    ( (AbstractDocument.AbstractElement) nextParent).removeAttributes (
+                        ( (AbstractDocument.AbstractElement) nextParent).getAttributes ()
                         );
-                    ( (AbstractDocument.AbstractElement) table).addAttributes (
+                    ( (AbstractDocument.AbstractElement) nextParent).addAttributes (
                         ( (AbstractDocument.AbstractElement) last).getAttributes ()
                         );
 
@@ -1248,9 +1249,9 @@ public class EditorDocument extends HTMLDocument {
 
                 buffer.change (offset, length, event);
 
-                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (tr,
-                    tr.getAttributes ().copyAttributes (), true));
-                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (tr,
+                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (firstChild,
+                    firstChild.getAttributes ().copyAttributes (), true));
+                event.addEdit (new DefaultStyledDocument.AttributeUndoableEdit (firstChild,
                     element.getAttributes ().copyAttributes (), true));
                 event.end ();
 
@@ -1260,10 +1261,10 @@ public class EditorDocument extends HTMLDocument {
 
                 lockWrite ();
 
-                ( (AbstractDocument.AbstractElement) tr).removeAttributes (
-                    ( (AbstractDocument.AbstractElement) tr).getAttributes ()
+                ( (AbstractDocument.AbstractElement) firstChild).removeAttributes (
+                    ( (AbstractDocument.AbstractElement) firstChild).getAttributes ()
                     );
-                ( (AbstractDocument.AbstractElement) tr).addAttributes (
+                ( (AbstractDocument.AbstractElement) firstChild).addAttributes (
                     ( (AbstractDocument.AbstractElement) element).getAttributes ()
                     );
 
@@ -1439,9 +1440,9 @@ public class EditorDocument extends HTMLDocument {
                         int br = branchElements.size ();
 
                         if (count == br) {
-                            int s1 = minElement.getStartOffset ();
-                            int len = maxElement.getEndOffset ();
-                            super.remove (s1, len - s1);
+                            int start = minElement.getStartOffset ();
+                            int end = maxElement.getEndOffset ();
+                            super.remove (start, end - start);
                             if (!breakAfterFirst) return;
                         }
                         boolean isRemovingTr = true;
@@ -1462,10 +1463,10 @@ public class EditorDocument extends HTMLDocument {
                 }
             }
 
-            AbstractElement text = (AbstractElement) findCell (offset);
-            if (text != null) {
-                int end = text.getEndOffset ();
-                int start = text.getStartOffset ();
+            AbstractElement cell = (AbstractElement) findCell (offset);
+            if (cell != null) {
+                int end = cell.getEndOffset ();
+                int start = cell.getStartOffset ();
                 if (end == offset + length || start == offset + length) {
                     Element charElement1 = getCharacterElement (offset);
                     if (hasTag (charElement1, Tag.IMG) ) {

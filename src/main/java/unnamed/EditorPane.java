@@ -130,7 +130,7 @@ public class EditorPane extends JPanel {
 	}
 
 	/** The source editor of the pane. */
-	static JTextComponent previewEditorOf(EditorPane pane) {
+	static JTextComponent sourceEditorOf(EditorPane pane) {
 		return pane.sourceEditor;
 	}
 

@@ -56,7 +56,7 @@ public class HtmlEditKit extends HTMLEditorKit {
 			if (name instanceof HTML.Tag) {
 				HTML.Tag kind = (HTML.Tag) name;
 				if (kind == HTML.Tag.DIV) {
-					return new BoxView2(elem, View.Y_AXIS);
+					return new DivView(elem, View.Y_AXIS);
 				}
 				if (kind == HTML.Tag.TABLE) {
 					return new ElementView(elem);

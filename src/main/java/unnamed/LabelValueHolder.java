@@ -15,9 +15,9 @@ public class LabelValueHolder extends JLabel implements Highlightable {
 		value = valueParam;
 	}
 	
-	public void setHovered(boolean test) {}
-	public void setPressed(boolean test) {}
-	public void setActive(boolean test) {}
+	public void setHovered(boolean hovered) {}
+	public void setPressed(boolean pressed) {}
+	public void setActive(boolean active) {}
 	
 	public static int counter = 0;
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class MenuActionListener implements ActionListener {
-    private final ImageActions2 owner;
+    private final ImageDialog owner;
 
-    MenuActionListener(ImageActions2 ownerParam) {
+    MenuActionListener(ImageDialog ownerParam) {
         owner = ownerParam;
     }
 
     public void actionPerformed(ActionEvent event) {
-        ImageActions2.handleAction(owner, event);
+        ImageDialog.handleAction(owner, event);
     }
 }

@@ -46,16 +46,16 @@ class PreferredSpanAxis extends SpanAxisBase {
 		extraSpans = null;
 	}
 	
-	void distributeSpan(int targetSpan, int extra, int slotIndex)  {
+	void distributeSpan(int targetSpan, int rowSpan, int slotIndex)  {
 		boolean x = EditorDocument.breakAfterFirst;
-		if (slotIndex + extra > getSpanCount()) {
-			extra = getSpanCount() - slotIndex;
-			if (extra < 1) {
+		if (slotIndex + rowSpan > getSpanCount()) {
+			rowSpan = getSpanCount() - slotIndex;
+			if (rowSpan < 1) {
 				return;
 			}
 		}
 		int currentSpan = 0;
-		for (int i = 0; i < extra; i++) {
+		for (int i = 0; i < rowSpan; i++) {
 			LayoutSlot slot = layout.getSlot(slotIndex + i);
 			currentSpan += slot.getPreferredSpan(View.Y_AXIS);
 			if (x)
@@ -64,12 +64,12 @@ class PreferredSpanAxis extends SpanAxisBase {
 		if (targetSpan > currentSpan) {
 			// available span is greater than the currently allocated span, distribute the extra span.
 			int extraTarget = targetSpan - currentSpan;
-			int extraMod = extraTarget % extra;
-			extraTarget = extraTarget / extra;
+			int extraMod = extraTarget % rowSpan;
+			extraTarget = extraTarget / rowSpan;
 			extraTarget = extraTarget + extraMod; // give the left over to the first span
 			layout.getSlot(slotIndex);
 			extraSpans[slotIndex] = Math.max(extraSpans[slotIndex], extraTarget);
-			for (int i = 1; i < extra; i++) {
+			for (int i = 1; i < rowSpan; i++) {
 				extraSpans[slotIndex + i] = Math.max(extraSpans[slotIndex + i], extraTarget - extraMod);
 				if (x)
 					break;

@@ -5,13 +5,13 @@ import java.awt.event.MouseEvent;
 
 class PressForwarder extends MouseAdapter {
 
-    private final ImageActions3 target;
+    private final ImageClickHandler target;
 
-    PressForwarder(ImageActions3 target) {
+    PressForwarder(ImageClickHandler target) {
         this.target = target;
     }
 
     public void mousePressed(MouseEvent e) {
-        ImageActions3.handlePress(target, e);
+        ImageClickHandler.handlePress(target, e);
     }
 }

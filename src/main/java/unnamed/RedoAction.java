@@ -22,7 +22,7 @@ public class RedoAction extends AbstractAction {
 		try {
             UndoableEdit edit;
 			UndoHistory manager;
-            if (editor.getActiveEditor() == EditorPane.previewEditorOf(editor)) {
+            if (editor.getActiveEditor() == EditorPane.sourceEditorOf(editor)) {
             	manager = editor.htmlUndoManager;
             	if (x) {
             		manager = editor.richUndoManager;
@@ -51,7 +51,7 @@ public class RedoAction extends AbstractAction {
     protected void updateEnabled() {
 		boolean x = EditorDocument.breakAfterFirst;
     	UndoHistory manager;
-    	if (editor.getActiveEditor() == EditorPane.previewEditorOf(editor)) {
+    	if (editor.getActiveEditor() == EditorPane.sourceEditorOf(editor)) {
     		manager = editor.htmlUndoManager;
     		if (x){
     			manager = editor.richUndoManager;

@@ -216,15 +216,15 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
 		AttributeSet attr = elem.getAttributes();
 		AttributeSet attrI = attr;
 		
-		String clsindicator = (String)elem.getAttributes().getAttribute(HTML.Attribute.CLASS);
+		String cssClass = (String)elem.getAttributes().getAttribute(HTML.Attribute.CLASS);
 		String value = (String)elem.getAttributes().getAttribute(HTML.Attribute.VALUE);
 		
-		if((clsindicator!=null) && clsindicator.equals(lookups[1])
+		if((cssClass!=null) && cssClass.equals(lookups[1])
 				&& matchNameAttribute(attrI, HTML.Tag.INPUT)) {
-			FormControlValue test2 = (FormControlValue)attrI.getAttribute(lookups[2]);
-			if(test2!= null) {
+			FormControlValue controlValue = (FormControlValue)attrI.getAttribute(lookups[2]);
+			if(controlValue!= null) {
 				String name = (String)elem.getAttributes().getAttribute(lookups[0]);
-				FormControlValue v2 = (FormControlValue)test2;
+				FormControlValue v2 = (FormControlValue)controlValue;
 				if(v2!=null) {
 					EditorPane.formValues.put(elem.getAttributes().getAttribute(HTML.Attribute.VALUE), v2.getValue());
 				}

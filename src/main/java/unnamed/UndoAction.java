@@ -21,7 +21,7 @@ public class UndoAction extends AbstractAction {
 	}
 
 	public void actionPerformed(ActionEvent evt) {
-		if (editor.getActiveEditor() == EditorPane.previewEditorOf(editor)) {
+		if (editor.getActiveEditor() == EditorPane.sourceEditorOf(editor)) {
 			try {
 				editor.htmlUndoManager.undo();
 			} catch (CannotUndoException ex) {
@@ -45,7 +45,7 @@ public class UndoAction extends AbstractAction {
 	}
 
 	protected void updateEnabled() {
-		UndoHistory manager = editor.getActiveEditor() == EditorPane.previewEditorOf(editor)
+		UndoHistory manager = editor.getActiveEditor() == EditorPane.sourceEditorOf(editor)
 				? editor.htmlUndoManager : editor.richUndoManager;
 		setEnabled(manager.canUndo());
 	}

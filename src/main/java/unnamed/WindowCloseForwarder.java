@@ -5,14 +5,14 @@ import java.awt.event.WindowEvent;
 
 class WindowCloseForwarder extends WindowAdapter {
 
-    private final ImageActions2 owner;
+    private final ImageDialog owner;
     
-    WindowCloseForwarder(ImageActions2 owner) {
+    WindowCloseForwarder(ImageDialog owner) {
         this.owner = owner;
     }
     
     public void windowClosing(WindowEvent e) {
-        ImageActions2.handleWindowClosing(owner, e);
+        ImageDialog.handleWindowClosing(owner, e);
     }
     
 }

@@ -120,7 +120,7 @@ class EditDialogTest {
 		button(open("Form", CenteredDialog.class), "Text field").doClick();
 		assertNotNull(find(doc, HTML.Tag.INPUT));
 
-		ImageActions2 image = open("Image", ImageActions2.class);
+		ImageDialog image = open("Image", ImageDialog.class);
 		image.address.setText("missing.png");
 		image.insert.doClick();
 		assertNotNull(find(doc, HTML.Tag.IMG));

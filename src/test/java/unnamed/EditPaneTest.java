@@ -71,7 +71,7 @@ class EditPaneTest {
 		onEdt(() -> {
 			load("<p>Hello <b>world</b></p>");
 			new FlagApplyTask(pane, true).run();
-			assertSame(EditorPane.previewEditorOf(pane), pane.getActiveEditor());
+			assertSame(EditorPane.sourceEditorOf(pane), pane.getActiveEditor());
 			assertTrue(pane.sourceEditor.getText().contains("<b>world</b>"));
 			pane.sourceEditor.setText("<html><body><p>new <i>text</i></p></body></html>");
 			assertTrue(pane.undoAction.isEnabled()); // source edits go to the source editor's history

@@ -8,14 +8,14 @@ import javax.swing.text.Element;
 import javax.swing.text.html.BlockView;
 
 /** A block view that keeps the bounds it was last painted in. */
-class BoxView2 extends BlockView {
+class DivView extends BlockView {
 
 	int boxX;
 	int boxY;
 	int boxWidth;
 	int boxHeight;
 
-	BoxView2(Element element, int axis) {
+	DivView(Element element, int axis) {
 		super(element, axis);
 	}
 

@@ -7,21 +7,21 @@ import javax.swing.JEditorPane;
 import javax.swing.text.Element;
 
 /** Mouse presses on an image shown as a component: a press selects the image, a double click opens the image window. */
-class ImageActions3 {
+class ImageClickHandler {
 
 	final JEditorPane editor;
 	final Element image;
 
-	ImageActions3(JEditorPane editor, Element image, Component component) {
+	ImageClickHandler(JEditorPane editor, Element image, Component component) {
 		this.editor = editor;
 		this.image = image;
 		component.addMouseListener(new PressForwarder(this));
 	}
 
-	static void handlePress(ImageActions3 owner, MouseEvent e) {
+	static void handlePress(ImageClickHandler owner, MouseEvent e) {
 		owner.editor.select(owner.image.getStartOffset(), owner.image.getEndOffset());
 		if (e.getClickCount() == 2) {
-			new ImageActions2(owner.editor).setVisible(true);
+			new ImageDialog(owner.editor).setVisible(true);
 		}
 	}
 }

@@ -14,14 +14,14 @@ import javax.swing.text.html.HTMLDocument;
 import javax.swing.text.html.HTMLEditorKit;
 
 /** The image window: its menu inserts an image of the given address at the caret or removes the image there. */
-class ImageActions2 extends CenteredDialog {
+class ImageDialog extends CenteredDialog {
 
 	final JEditorPane editor;
 	final JTextField address = new JTextField(30);
 	final JMenuItem insert = new JMenuItem("Insert");
 	final JMenuItem remove = new JMenuItem("Remove");
 
-	ImageActions2(JEditorPane editor) {
+	ImageDialog(JEditorPane editor) {
 		this.editor = editor;
 		JMenu menu = new JMenu("Image");
 		insert.setActionCommand("insert");
@@ -38,7 +38,7 @@ class ImageActions2 extends CenteredDialog {
 		pack();
 	}
 
-	static void handleAction(ImageActions2 owner, ActionEvent e) {
+	static void handleAction(ImageDialog owner, ActionEvent e) {
 		JEditorPane editor = owner.editor;
 		EditorDocument doc = (EditorDocument) editor.getDocument();
 		int pos = editor.getCaretPosition();
@@ -60,7 +60,7 @@ class ImageActions2 extends CenteredDialog {
 		}
 	}
 
-	static void handleWindowClosing(ImageActions2 owner, WindowEvent e) {
+	static void handleWindowClosing(ImageDialog owner, WindowEvent e) {
 		owner.dispose();
 	}
 }

@@ -3,11 +3,11 @@ package unnamed;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class WindowCloseForwarder2 extends WindowAdapter {
+class CellDialogCloseForwarder extends WindowAdapter {
 
     private final CellDialog target;
 
-    WindowCloseForwarder2(CellDialog target) {
+    CellDialogCloseForwarder(CellDialog target) {
         this.target = target;
     }
 
