@@ -67,8 +67,7 @@ public class EditorDocument extends HTMLDocument {
 	}
 
 	public Element createBranchElement(Element parent, AttributeSet a) {
-        Element rv = super.createBranchElement (parent, a);
-        return rv;
+        return super.createBranchElement (parent, a);
 	}
 
     public void insertString (int offset, String str, AttributeSet a) throws BadLocationException {
@@ -138,9 +137,8 @@ public class EditorDocument extends HTMLDocument {
     public AbstractDocument.DefaultDocumentEvent createRemoveEvent (Element element) {
         int offs0 = element.getStartOffset ();
         int offs1 = element.getEndOffset ();
-        AbstractDocument.DefaultDocumentEvent rv = new AbstractDocument.DefaultDocumentEvent (offs0, offs1 - offs0,
+        return new AbstractDocument.DefaultDocumentEvent (offs0, offs1 - offs0,
                 DocumentEvent.EventType.REMOVE);
-        return rv;
     }
 
     public void fireRemoveEvent (AbstractDocument.DefaultDocumentEvent event) {
@@ -154,9 +152,8 @@ public class EditorDocument extends HTMLDocument {
     public AbstractDocument.DefaultDocumentEvent createChangeEvent (Element element) {
         int offs0 = element.getStartOffset ();
         int offs1 = element.getEndOffset ();
-        AbstractDocument.DefaultDocumentEvent rv = new AbstractDocument.DefaultDocumentEvent (offs0, offs1 - offs0,
+        return new AbstractDocument.DefaultDocumentEvent (offs0, offs1 - offs0,
                 DocumentEvent.EventType.CHANGE);
-        return rv;
     }
 
     public void fireUndoableEditUpdate (UndoableEditEvent event) {
@@ -251,7 +248,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent ev = new AbstractDocument.DefaultDocumentEvent (offset, length,
                     DocumentEvent.EventType.CHANGE);
             AttributeSet defs = s.copyAttributes ();
-            int mask = 0;
             MutableAttributeSet atSet = (MutableAttributeSet) element.getAttributes ();
             ev.addEdit (new AttributeChangeEdit (element, defs, overwrite) );
 
@@ -275,7 +271,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -321,7 +316,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -379,7 +373,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -446,7 +439,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -491,7 +483,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -541,7 +532,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -599,7 +589,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -625,7 +614,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -651,7 +639,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -677,7 +664,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -703,7 +689,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -732,7 +717,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -761,7 +745,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -790,7 +773,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -816,7 +798,6 @@ public class EditorDocument extends HTMLDocument {
             AbstractDocument.DefaultDocumentEvent event = new AbstractDocument.DefaultDocumentEvent (start, length,
                     DocumentEvent.EventType.CHANGE);
             buffer.change (start, length, event);
-            int maxEnd = Integer.MAX_VALUE;
             for (int position = start; position < start + length; ) {
                 Element element = getCharacterElement (position);
                 int elementEnd = element.getEndOffset ();
@@ -1097,13 +1078,12 @@ public class EditorDocument extends HTMLDocument {
         if (element == null) return false;
         AttributeSet a = element.getAttributes ();
         Object o = a.getAttribute (StyleConstants.NameAttribute);
-        if (o instanceof Tag && (Tag) o == tag) return true;
+        if (o instanceof Tag && o == tag) return true;
         return false;
     }
 
     public Element createLeafElement (Element parent, AttributeSet a, int start, int end) {
-        Element rv = super.createLeafElement (parent, a, start, end);
-        return rv;
+        return super.createLeafElement (parent, a, start, end);
     }
 
     public void setHtml (String body, int bodyStart) throws BadLocationException, IOException {
@@ -1175,10 +1155,10 @@ public class EditorDocument extends HTMLDocument {
                 lockWrite ();
 
                 ( (AbstractDocument.AbstractElement) nextElement).removeAttributes (
-                    ( (AbstractDocument.AbstractElement) nextElement).getAttributes ()
+                    nextElement.getAttributes ()
                     );
                 ( (AbstractDocument.AbstractElement) nextElement).addAttributes (
-                    ( (AbstractDocument.AbstractElement) element).getAttributes ()
+                    element.getAttributes ()
                     );
 
                 unlockWrite ();
@@ -1230,10 +1210,10 @@ public class EditorDocument extends HTMLDocument {
                 try {
                     lockWrite ();
                     ( (AbstractDocument.AbstractElement) nextParent).removeAttributes (
-                        ( (AbstractDocument.AbstractElement) nextParent).getAttributes ()
+                        nextParent.getAttributes ()
                         );
                     ( (AbstractDocument.AbstractElement) nextParent).addAttributes (
-                        ( (AbstractDocument.AbstractElement) last).getAttributes ()
+                        last.getAttributes ()
                         );
 
                     unlockWrite ();
@@ -1262,10 +1242,10 @@ public class EditorDocument extends HTMLDocument {
                 lockWrite ();
 
                 ( (AbstractDocument.AbstractElement) firstChild).removeAttributes (
-                    ( (AbstractDocument.AbstractElement) firstChild).getAttributes ()
+                    firstChild.getAttributes ()
                     );
                 ( (AbstractDocument.AbstractElement) firstChild).addAttributes (
-                    ( (AbstractDocument.AbstractElement) element).getAttributes ()
+                    element.getAttributes ()
                     );
 
                 unlockWrite ();
@@ -1314,10 +1294,10 @@ public class EditorDocument extends HTMLDocument {
                 lockWrite ();
 
                 ( (AbstractDocument.AbstractElement) nextElement).removeAttributes (
-                    ( (AbstractDocument.AbstractElement) nextElement).getAttributes ()
+                    nextElement.getAttributes ()
                     );
                 ( (AbstractDocument.AbstractElement) nextElement).addAttributes (
-                    ( (AbstractDocument.AbstractElement) element).getAttributes ()
+                    element.getAttributes ()
                     );
 
                 unlockWrite ();
@@ -1375,12 +1355,12 @@ public class EditorDocument extends HTMLDocument {
             if (!branchElements.isEmpty () && !EditorPane.deleteForward) {
                 BranchElement table = (BranchElement) findTable (offset);
                 if (table == null &&
-                    (BranchElement) findTable (offset + length) == null) {
+                    findTable (offset + length) == null) {
                     super.remove (offset, length);
                     return;
                 }
                 if (table == null &&
-                    (BranchElement) findTable (offset + length) != null) {
+                    findTable (offset + length) != null) {
                     return;
                 }
                 Element minElement = findRow (offset);
@@ -1412,7 +1392,7 @@ public class EditorDocument extends HTMLDocument {
 
                         int length1 = end - start;
 
-                        if (branchElements.size () == ( (BranchElement) minElement).getElementCount () ) {
+                        if (branchElements.size () == minElement.getElementCount () ) {
                             super.remove (start, length1);
                             return;
                         }
@@ -1433,7 +1413,7 @@ public class EditorDocument extends HTMLDocument {
                         int maxIndex = parent.getIndex ( (TreeNode) maxElement);
                         int count = 0;
                         for (int j = minIndex; j <= maxIndex; j++) {
-                            count += ( (BranchElement) parent.getElement (j) ).getElementCount ();
+                            count += parent.getElement (j).getElementCount ();
                             if (breakAfterFirst) break;
                         }
 
@@ -1568,7 +1548,6 @@ public class EditorDocument extends HTMLDocument {
             numberDeletions.put (curParent, n);
 
             cur.getStartOffset ();
-            int length = cur.getEndOffset () - cur.getStartOffset ();
 
             if (breakAfterFirst) break;
         }

@@ -17,7 +17,7 @@ class ElementRepainter implements Runnable {
         try {
             Enumeration<HtmlBlockView> elements = owner.pending.elements();
             while (elements.hasMoreElements()) {
-                HtmlBlockView element = (HtmlBlockView) elements.nextElement();
+                HtmlBlockView element = elements.nextElement();
                 if (element.getParent() == null) {
                     element.getQueue().append(element);
                 }

@@ -141,7 +141,7 @@ public class HtmlPrinter implements Printable {
         }
         g2d.translate(g2d.getClipBounds().getX(), g2d.getClipBounds().getY());
         if (paintView(g2d, new Rectangle(0, (int)-offset, (int)editor.getMinimumSize().getWidth(), (int)editor.getPreferredSize().getHeight()), rootView)) {
-            return 0;
+            return PAGE_EXISTS;
         }
         offset = 0;
         pageHeight = 0;
@@ -149,7 +149,7 @@ public class HtmlPrinter implements Printable {
         if (hack) {
             EditorPane.buildCount++;
         }
-        return 1;
+        return NO_SUCH_PAGE;
     }
 
     public void startPrint(JEditorPane editor) {
@@ -239,13 +239,13 @@ public class HtmlPrinter implements Printable {
                 return;
             }
             Container container = ((ComponentHolderView)view).getComponent().getParent();
-            if (((Container) container).getComponent(0) instanceof JPanel) {
-                component = ((JPanel)((Container) container).getComponent(0)).getComponent(0);
+            if (container.getComponent(0) instanceof JPanel) {
+                component = ((JPanel)container.getComponent(0)).getComponent(0);
                 component.setBounds(r);
                 if (hack)
-                    component = ((Container) container).getComponent(0);
+                    component = container.getComponent(0);
             } else {
-                component = ((Container) container).getComponent(0);
+                component = container.getComponent(0);
             }
             if (component instanceof ImageProvider) {
                 Image image = ((ImageProvider)component).getImage();

@@ -17,7 +17,6 @@ class PreferredSpanAxis extends SpanAxisBase {
 	void computeExtraSpans() {
 		boolean x = EditorDocument.breakAfterFirst;
 		View view;
-		ElementView v = layout;
 		// cells spanning several rows need their height spread over those rows
 		if (layout.hasMultiRowCells) {
 			int slotCount = layout.getSlotCount(); 

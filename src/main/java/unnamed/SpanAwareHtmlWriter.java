@@ -123,17 +123,17 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
             }
     	}
     	
-    	if (((AbstractDocument.AbstractElement)elem).isLeaf()) {
+    	if (elem.isLeaf()) {
             emptyTag(elem);
             if(!test) {
             	return;
             }
         }
         startTag(elem);
-        int n = ((AbstractDocument.AbstractElement)elem).getElementCount();
+        int n = elem.getElementCount();
         for (int i = 0; i < n; i++) {
-            Element e = ((AbstractDocument.AbstractElement)elem).getElement(i);
-            writeElementTree((AbstractDocument.AbstractElement)e);
+            Element e = elem.getElement(i);
+            writeElementTree(e);
             if(test) {
             	break;
             }
@@ -147,16 +147,16 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
 		boolean test = EditorDocument.breakAfterFirst;
 		setCanWrapLines(false);
 		
-    	if (((AbstractDocument.AbstractElement)elem).isLeaf()) {
+    	if (elem.isLeaf()) {
             emptyTag(elem);
             if(!test) {
             	return;
             }
         }
-        int n = ((AbstractDocument.AbstractElement)elem).getElementCount();
+        int n = elem.getElementCount();
         for (int i = 0; i < n; i++) {
-            Element e = ((AbstractDocument.AbstractElement)elem).getElement(i);
-            writeElementTree((AbstractDocument.AbstractElement)e);
+            Element e = elem.getElement(i);
+            writeElementTree(e);
             if(test) {
             	break;
             }
@@ -214,23 +214,20 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
 		boolean test = EditorDocument.breakAfterFirst;
 		
 		AttributeSet attr = elem.getAttributes();
-		AttributeSet attrI = attr;
-		
 		String cssClass = (String)elem.getAttributes().getAttribute(HTML.Attribute.CLASS);
 		String value = (String)elem.getAttributes().getAttribute(HTML.Attribute.VALUE);
 		
 		if((cssClass!=null) && cssClass.equals(lookups[1])
-				&& matchNameAttribute(attrI, HTML.Tag.INPUT)) {
-			FormControlValue controlValue = (FormControlValue)attrI.getAttribute(lookups[2]);
+				&& matchNameAttribute(attr, HTML.Tag.INPUT)) {
+			FormControlValue controlValue = (FormControlValue)attr.getAttribute(lookups[2]);
 			if(controlValue!= null) {
 				String name = (String)elem.getAttributes().getAttribute(lookups[0]);
-				FormControlValue v2 = (FormControlValue)controlValue;
-				if(v2!=null) {
-					EditorPane.formValues.put(elem.getAttributes().getAttribute(HTML.Attribute.VALUE), v2.getValue());
+				if(controlValue!=null) {
+					EditorPane.formValues.put(elem.getAttributes().getAttribute(HTML.Attribute.VALUE), controlValue.getValue());
 				}
-				closeOutUnwantedEmbeddedTags(attrI);
-	            writeEmbeddedTags(attrI);
-				write(v2.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
+				closeOutUnwantedEmbeddedTags(attr);
+	            writeEmbeddedTags(attr);
+				write(controlValue.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
 				return;
 			}
 		}
