@@ -307,17 +307,17 @@ public class AutoCompleter implements DocumentListener, CaretListener {
                   int prev = start - len;
                   StringBuffer sb = new StringBuffer();
 
-                  char dget = 0; // Doc char
-                  char iget = 0; // Inserted char
+                  char prevChar = 0; // Char before the insertion
+                  char insertedChar = 0; // Inserted char
                   try {
-                     dget = textComponent.getText(prev, 1).charAt(0);
-                     iget = textComponent.getText(start, 1).charAt(0);
+                     prevChar = textComponent.getText(prev, 1).charAt(0);
+                     insertedChar = textComponent.getText(start, 1).charAt(0);
                   }
                   catch (BadLocationException x) {
                      /* ignore */
                   }
-                  boolean dword = isWordChar(dget);
-                  boolean iword = isWordChar(iget);
+                  boolean dword = isWordChar(prevChar);
+                  boolean iword = isWordChar(insertedChar);
 
                   boolean extract = false;
                   int ex = start;
@@ -349,16 +349,16 @@ public class AutoCompleter implements DocumentListener, CaretListener {
                      // split into two scans: first scan just closed word
                      ex = prev;
                      extract = true; // we always do it
-                     char nget = 0;
+                     char nextChar = 0;
                      try {
-                        nget = textComponent.getText(start + 1, 1).charAt(0);
+                        nextChar = textComponent.getText(start + 1, 1).charAt(0);
                      }
                      catch (BadLocationException x) {
                         if (trace != null) {
                            trace.exception(AutoCompleter.class, 300, x);
                         }
                      }
-                     if (isWordChar(nget)) {
+                     if (isWordChar(nextChar)) {
                         int next = extractWordAt(start + 1, sb);
                         insertCompletion(sb.toString(), next, null);
                      }
@@ -457,9 +457,9 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[8]);
       }
       boolean deleted = false;
-      Enumeration spanz = spans.elements();
-      while (spanz.hasMoreElements()) {
-         WordSpan span = (WordSpan) spanz.nextElement();
+      Enumeration e = spans.elements();
+      while (e.hasMoreElements()) {
+         WordSpan span = (WordSpan) e.nextElement();
          int pos = span.getStart();
          int len = span.getLength();
          if (start >= pos && start < pos + len) {
@@ -485,9 +485,9 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       if (CallTracer.traceEnabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[17]);
       }
-      Enumeration spanz = spans.elements();
-      while (spanz.hasMoreElements()) {
-         ((WordSpan) spanz.nextElement()).remove();
+      Enumeration e = spans.elements();
+      while (e.hasMoreElements()) {
+         ((WordSpan) e.nextElement()).remove();
          if (bypass) break;
       }
       spans.clear();
@@ -610,9 +610,9 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[20]);
       }
       WordSpan span = null;
-      Enumeration spanz = spans.elements();
-      while (spanz.hasMoreElements()) {
-         WordSpan s = (WordSpan) spanz.nextElement();
+      Enumeration e = spans.elements();
+      while (e.hasMoreElements()) {
+         WordSpan s = (WordSpan) e.nextElement();
          int pos = s.getStart();
          int len = s.getLength();
          if ((start >= pos && start < pos + len)
@@ -818,15 +818,15 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[6]);
       }
 
-      boolean pretype = false;
-      Enumeration space = spans.elements();
-      while (space.hasMoreElements()) {
-         WordSpan span = (WordSpan) space.nextElement();
+      boolean resized = false;
+      Enumeration e = spans.elements();
+      while (e.hasMoreElements()) {
+         WordSpan span = (WordSpan) e.nextElement();
          span.getStart();
          span.getLength();
          if (position >= span.getStart()
                && position < span.getStart() + span.getLength()) {
-            pretype = true;
+            resized = true;
             // resize old span to reflect current length
             span.setLength(word.length());
             if (debug) {
@@ -837,7 +837,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          if (bypass) break;
       }
 
-      if (!pretype) {
+      if (!resized) {
          WordSpan s = new WordSpan(this, word, position);
          spans.addElement(s);
          if (debug) {
@@ -906,14 +906,14 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       int start = extractWordAt(selstart, sbstart);
       int end = extractWordAt(selstart + sellen - 1, sbend);
 
-      int max = selstart;
-      int min = selstart + sellen;
+      int rangeStart = selstart;
+      int rangeEnd = selstart + sellen;
 
       if (start >= 0) {
-         max = start;
+         rangeStart = start;
       }
       if (end >= 0) {
-         min = end + sbend.length();
+         rangeEnd = end + sbend.length();
       }
 
       // the whole thing?
@@ -930,7 +930,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       // stuff in-between?
       String subsource = null;
       try {
-         subsource = this.textComponent.getText(max, min - max);
+         subsource = this.textComponent.getText(rangeStart, rangeEnd - rangeStart);
       }
       catch (BadLocationException x) {
          if (trace != null) {
@@ -943,14 +943,14 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       if (subsource != null) {
          WordIterator iter = new WordIterator(subsource,
                !dictionary.hasFlag(4096));
-         StringBuffer vector = new StringBuffer();
+         StringBuffer word = new StringBuffer();
          while (true) {
             if (trace != null) trace.message(110, encodedStrings[4]);
-            if (dictionary.checkContext(iter, vector) == 8) {
+            if (dictionary.checkContext(iter, word) == 8) {
                break;
             }
             // iterator offsets are relative to the extracted text
-            insertCompletion(iter.getWord(), max + iter.getOffset(), iter);
+            insertCompletion(iter.getWord(), rangeStart + iter.getOffset(), iter);
             iter.advance();
             if (bypass) break;
          }
@@ -986,11 +986,11 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          }
       }
       if (source != null) {
-         StringBuffer vector = new StringBuffer();
+         StringBuffer wordBuffer = new StringBuffer();
          int pos = source.indexOf(word);
          while (pos >= 0) {
-            int start = extractWordAt(pos, vector);
-            insertCompletion(vector.toString(), start, null);
+            int start = extractWordAt(pos, wordBuffer);
+            insertCompletion(wordBuffer.toString(), start, null);
             pos = source.indexOf(word, pos + word.length());
             if (bypass) break;
          }
@@ -1007,9 +1007,9 @@ public class AutoCompleter implements DocumentListener, CaretListener {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[30]);
       }
       System.out.print(info + "" + spans.size() + encodedStrings[29]);
-      Enumeration spanz = spans.elements();
-      while (spanz.hasMoreElements()) {
-         WordSpan span = (WordSpan) spanz.nextElement();
+      Enumeration e = spans.elements();
+      while (e.hasMoreElements()) {
+         WordSpan span = (WordSpan) e.nextElement();
          System.out.print("" + span.getStart() + "" + span.getLength() + encodedStrings[31]);
          if (bypass) break;
       }
