@@ -186,7 +186,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
             }
          }
       }
-      else if (s == 0) {
+      else if (s == WordSource.KNOWN) {
          if (hasSpanIn(pos, pos + word.length())) {
             removeWordAt(pos);
          }
@@ -434,7 +434,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
 
          if (source != null) {
             WordIterator iter = new WordIterator(source,
-                  !dictionary.hasFlag(4096));
+                  !dictionary.hasFlag(WordSource.SPLIT_DOTS));
             while (iter.hasMoreElements()) {
                insertCompletion(iter.getWord(), iter.getOffset(), null);
                iter.advance();
@@ -822,8 +822,6 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       Enumeration e = spans.elements();
       while (e.hasMoreElements()) {
          WordSpan span = (WordSpan) e.nextElement();
-         span.getStart();
-         span.getLength();
          if (position >= span.getStart()
                && position < span.getStart() + span.getLength()) {
             resized = true;
@@ -838,8 +836,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       }
 
       if (!resized) {
-         WordSpan s = new WordSpan(this, word, position);
-         spans.addElement(s);
+         spans.addElement(new WordSpan(this, word, position));
          if (debug) {
             dumpSpans(encodedStrings[18]);
          }
@@ -942,11 +939,11 @@ public class AutoCompleter implements DocumentListener, CaretListener {
       }
       if (subsource != null) {
          WordIterator iter = new WordIterator(subsource,
-               !dictionary.hasFlag(4096));
+               !dictionary.hasFlag(WordSource.SPLIT_DOTS));
          StringBuffer word = new StringBuffer();
          while (true) {
             if (trace != null) trace.message(110, encodedStrings[4]);
-            if (dictionary.checkContext(iter, word) == 8) {
+            if (dictionary.checkContext(iter, word) == WordSource.END) {
                break;
             }
             // iterator offsets are relative to the extracted text

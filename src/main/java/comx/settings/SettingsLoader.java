@@ -523,7 +523,7 @@ public class SettingsLoader
 		
 		try {
 		
-			array = (String[])availableNames.clone();
+			array = availableNames.clone();
 		}
 		catch (Throwable t) { }
 		
