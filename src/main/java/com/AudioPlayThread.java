@@ -27,9 +27,9 @@ class AudioPlayThread
 
   public void runTraced()
   {
-    CallTracer tc_ = null;
+    CallTracer trace = null;
     if (CallTracer.enabled)
-      tc_ = CallTracer.entry(getClass(), "PlayThread.run()"); // NOI18N
+      trace = CallTracer.entry(getClass(), "PlayThread.run()"); // NOI18N
     int cnt;
     
     try 
@@ -50,8 +50,8 @@ class AudioPlayThread
     } 
     catch (Throwable t) 
     {
-      if (tc_ != null)
-        tc_.exception(getClass(), 100, t);
+      if (trace != null)
+        trace.exception(getClass(), 100, t);
       // Any failure, including an interrupt during the pause poll, is shown in the status label.
       owner.statusLabel.setText(t.getMessage());
     }
@@ -79,7 +79,7 @@ class AudioPlayThread
     owner.playing = false;
     AudioPlayerPanel.playbackStopped(owner);
     
-    if (tc_ != null)
-      tc_.exit(getClass()); 
+    if (trace != null)
+      trace.exit(getClass()); 
   }
 }

@@ -2,7 +2,7 @@ package com;
 
 import com.CH_co.MsgRecipientInfo;
 import com.CH_co.util.Callback;
-import com.CH_co.util.ImageNums;
+import com.CH_co.util.ImageIds;
 
 class BccIndicatorListener implements Callback {
     private final RecipientsPanel owner;
@@ -17,7 +17,7 @@ class BccIndicatorListener implements Callback {
      */
     public void callback(final Object value) {
         if (((MsgRecipientInfo)value).hasHiddenBcc) {
-            RecipientsPanel.getNoticeLabel(owner).setIcon(Images.getImage(ImageNums.BCC_WARNING));
+            RecipientsPanel.getNoticeLabel(owner).setIcon(Images.getImage(ImageIds.BCC_WARNING));
             RecipientsPanel.getNoticeLabel(owner).setText("BCC message recipients are not shown.");
         } else {
             RecipientsPanel.getNoticeLabel(owner).setIcon(null);

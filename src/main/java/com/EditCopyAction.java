@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.Action;
 import javax.swing.text.DefaultEditorKit;
 
-import com.CH_co.util.IconIds;
+import com.CH_co.util.ImageIds;
 
 // Copy action for text, kept out of menus and toolbars.
 class EditCopyAction extends DefaultEditorKit.CopyAction
@@ -20,7 +20,7 @@ class EditCopyAction extends DefaultEditorKit.CopyAction
     {
         this.owner = owner;
         putValue(Action.NAME, Strings.strings.getString("action_Copy"));
-        putValue(Action.SMALL_ICON, Images.get(IconIds.COPY));
+        putValue(Action.SMALL_ICON, Images.get(ImageIds.COPY));
         putValue("actionId", new Integer(aid));
         putValue("inMenu", Boolean.FALSE);
         putValue("inToolbar", Boolean.FALSE);

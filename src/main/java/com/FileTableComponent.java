@@ -22,7 +22,7 @@ public class FileTableComponent extends TableComponentBase
         // The superclass call must come first, so tracing records entry and exit only after the
         // base constructor has run.
         CallTracer tracer = null;
-        if (CallTracer.trace) {
+        if (CallTracer.enabled) {
             tracer = CallTracer.entry(FileTableComponent.class, "FileTableComponent()");
         }
         if (tracer != null) {
@@ -33,7 +33,7 @@ public class FileTableComponent extends TableComponentBase
     public void initDataModel(final Long folderId)
     {
         CallTracer tracer = null;
-        if (CallTracer.trace) {
+        if (CallTracer.enabled) {
             tracer = CallTracer.entry(FileTableComponent.class, "initDataModel(Long folderId)");
         }
         if (tracer != null) {

@@ -3,16 +3,16 @@ package com;
 import java.awt.BorderLayout;
 
 import com.CH_co.FolderPair;
-import com.CH_co.Trace;
+import com.CH_co.CallTracer;
 
 public class FileTableFrame extends TableFrame {
     public FileTableFrame(FolderPair folderPair) {
         super(FolderNaming.getTitle(folderPair, true), true, true);
         // Stays null when tracing is disabled, so each later trace call is guarded by a null
         // check.
-        Trace trace = null;
-        if (Trace.enabled) {
-            trace = Trace.entry(FileTableFrame.class, "FileTableFrame(FolderPair folderPair)");
+        CallTracer trace = null;
+        if (CallTracer.enabled) {
+            trace = CallTracer.entry(FileTableFrame.class, "FileTableFrame(FolderPair folderPair)");
         }
         if (trace != null) {
             trace.args(folderPair);

@@ -49,11 +49,11 @@ public class FolderTreeRefreshRunner extends TracedThread
   public FolderTreeRefreshRunner(FolderTree folderTree, boolean refreshChildren)
   {
     super("FolderTreeRefreshRunner # " + instanceCount);
-    CallTracer tc_ = null;
+    CallTracer trace = null;
     if (CallTracer.enabled)
-      tc_ = CallTracer.entry(FolderTreeRefreshRunner.class, "FolderTreeRefreshRunner(FolderTree folderTree)"); // NOI18N
-    if (tc_ != null)
-      tc_.arg(folderTree);
+      trace = CallTracer.entry(FolderTreeRefreshRunner.class, "FolderTreeRefreshRunner(FolderTree folderTree)"); // NOI18N
+    if (trace != null)
+      trace.args(folderTree);
     
     // Only feeds thread names; the modulo wraps the counter to zero before it can overflow, e.g.
     // 2147483645 becomes 2147483646 % 2147483646 = 0.
@@ -64,8 +64,8 @@ public class FolderTreeRefreshRunner extends TracedThread
     // Daemon so a pending refresh does not keep the JVM running at exit.
     this.setDaemon(true);
     
-    if (tc_ != null)
-      tc_.exit(FolderTreeRefreshRunner.class);
+    if (trace != null)
+      trace.exit(FolderTreeRefreshRunner.class);
   }
 
   /*-- THREAD EXECUTION -----------------------------------------------*/
@@ -75,9 +75,9 @@ public class FolderTreeRefreshRunner extends TracedThread
    */
   public void runTraced()
   {
-    CallTracer tc_ = null;
+    CallTracer trace = null;
     if (CallTracer.enabled)
-      tc_ = CallTracer.entry(FolderTreeRefreshRunner.class, "FolderTreeRefreshRunner.runTraced()"); // NOI18N
+      trace = CallTracer.entry(FolderTreeRefreshRunner.class, "FolderTreeRefreshRunner.runTraced()"); // NOI18N
     /*-------------------------------------------------------------------*/
     boolean startTask = false;
     // Skip if another refresh is already running.
@@ -153,8 +153,8 @@ public class FolderTreeRefreshRunner extends TracedThread
       }
       catch (Throwable t)
       {
-        if (tc_ != null)
-          tc_.exception(FolderTreeRefreshRunner.class, 100, t);
+        if (trace != null)
+          trace.exception(FolderTreeRefreshRunner.class, 100, t);
         folderTree.setEnabled(true);
         folderTree.setBusy(false);
       }
@@ -164,7 +164,7 @@ public class FolderTreeRefreshRunner extends TracedThread
         refreshing = false;
       }
     }
-    if (tc_ != null)
-      tc_.exit(FolderTreeRefreshRunner.class);
+    if (trace != null)
+      trace.exit(FolderTreeRefreshRunner.class);
   }
 }

@@ -11,7 +11,7 @@ public class MsgSpamTableComponent extends TableComponentBase {
       trace = CallTracer.entry(MsgSpamTableComponent.class, "MsgSpamTableComponent(boolean previewMode)");
     }
     if (trace != null) {
-      trace.traceArgument(previewMode);
+      trace.args(previewMode);
     }
     if (trace != null) {
       trace.exit(MsgSpamTableComponent.class);
@@ -28,7 +28,7 @@ public class MsgSpamTableComponent extends TableComponentBase {
       trace = CallTracer.entry(MsgSpamTableComponent.class, "initDataModel(Long folderId)");
     }
     if (trace != null) {
-      trace.traceObject(folderId);
+      trace.args(folderId);
     }
     ((MsgTableModel)getActionTable().getTableModel()).initData(folderId);
     if (trace != null) {

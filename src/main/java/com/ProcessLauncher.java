@@ -18,17 +18,17 @@ class ProcessLauncher
   {
     super("ProcLauncher");
   
-    CallTracer tc_ = null;
+    CallTracer trace = null;
     if (CallTracer.enabled)
-      tc_ = CallTracer.entry(ProcessLauncher.class, "ProcLauncher(String[] cmdarray, String[] envp)"); // NOI18N
-    if (tc_ != null)
-      tc_.args(cmdArray, envp);
+      trace = CallTracer.entry(ProcessLauncher.class, "ProcLauncher(String[] cmdarray, String[] envp)"); // NOI18N
+    if (trace != null)
+      trace.args(cmdArray, envp);
     
     this.cmdArray = cmdArray;
     this.envp = envp;
     
-    if (tc_ != null)
-      tc_.exit(ProcessLauncher.class);
+    if (trace != null)
+      trace.exit(ProcessLauncher.class);
   }
   
   /**
@@ -37,17 +37,17 @@ class ProcessLauncher
    */
   public void runTraced()
   {
-    CallTracer tc_ = null;
+    CallTracer trace = null;
     if (CallTracer.enabled)
-      tc_ = CallTracer.entry(ProcessLauncher.class, "ProcLauncher.runTraced()"); // NOI18N
+      trace = CallTracer.entry(ProcessLauncher.class, "ProcLauncher.runTraced()"); // NOI18N
     try {
       // A null envp makes the child inherit this process's environment.
       Runtime.getRuntime().exec(cmdArray, envp);
     } catch (IOException ioex) {
-      if (tc_ != null)
-        tc_.exception(ProcessLauncher.class, 100, ioex);
+      if (trace != null)
+        trace.exception(ProcessLauncher.class, 100, ioex);
     }
-    if (tc_ != null)
-      tc_.exit(ProcessLauncher.class); 
+    if (trace != null)
+      trace.exit(ProcessLauncher.class); 
   }
 }

@@ -19,12 +19,12 @@ public abstract class TracedAction extends AbstractAction
 
     public void actionPerformed(ActionEvent e)
     {
-        CallTracer tc_ = null;
+        CallTracer trace = null;
         if (CallTracer.enabled)
-            tc_ = CallTracer.entry(getClass(), "actionPerformed(ActionEvent)"); // NOI18N
+            trace = CallTracer.entry(getClass(), "actionPerformed(ActionEvent)"); // NOI18N
         performAction(e);
-        if (tc_ != null)
-            tc_.exit(getClass());
+        if (trace != null)
+            trace.exit(getClass());
     }
 
     public abstract void performAction(ActionEvent e);

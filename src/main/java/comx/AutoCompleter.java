@@ -43,7 +43,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
 
    public AutoCompleter(WordSource dict, Highlighter.HighlightPainter painter) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[6]);
       }
       this.dictionary = dict;
@@ -82,7 +82,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    private void onCaretMoved(CaretEvent e) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[0]);
       }
       if (!updating) {
@@ -151,7 +151,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    public boolean insertCompletion(String word, int pos, ParseContext context) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[32]);
       }
       StringBuffer sb = new StringBuffer();
@@ -205,7 +205,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    public JPopupMenu createPopupMenu(int x, int y, int limit, String add,
          String extra, String nomatch) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[28]);
       }
       JPopupMenu menu = null;
@@ -235,7 +235,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    public boolean populateMenu(JPopupMenu menu, int x, int y, int limit,
          String add, String extra, String nomatch) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[25]);
       }
       boolean found = false;
@@ -294,7 +294,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    private void onInserted(DocumentEvent e) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[12]);
       }
       if (!updating) {
@@ -395,7 +395,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    public boolean isWordAt(Point p) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[22]);
       }
       boolean word = false;
@@ -413,7 +413,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Checks every word of the document; called on install */
    public void scanDocument() {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[3]);
       }
       try {
@@ -453,7 +453,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Remove the span that contains this position */
    public void removeWordAt(int start) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[8]);
       }
       boolean deleted = false;
@@ -482,7 +482,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Remove all spans; used on uninstall */
    private void clearSpans() {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[17]);
       }
       Enumeration e = spans.elements();
@@ -505,7 +505,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Handler for removals. Find affected spans and update. */
    private void onRemoved(DocumentEvent e) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[16]);
       }
       if (!updating) {
@@ -563,7 +563,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
 
    public synchronized void addListeners() {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[23]);
       }
       this.textComponent.getDocument().addDocumentListener(this);
@@ -578,7 +578,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    public synchronized void removeListeners() {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[26]);
       }
       if (this.textComponent != null) {
@@ -592,7 +592,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
 
    public synchronized void uninstall() {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[33]);
       }
       removeListeners();
@@ -606,7 +606,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Find a word span matched by this range */
    private WordSpan findSpan(int start, int end) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[20]);
       }
       WordSpan span = null;
@@ -633,7 +633,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    private WordSpan findSpanAt(int start) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[11]);
       }
       WordSpan span = findSpan(start, start);
@@ -649,7 +649,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    protected int extractWordAt(int pos, StringBuffer sb) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[14]);
       }
       int retval = 0;
@@ -780,7 +780,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    private boolean hasSpanIn(int start, int end) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[21]);
       }
       boolean found = findSpan(start, end) != null;
@@ -792,7 +792,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
 
    private boolean hasSpanAt(int start) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[13]);
       }
       boolean found = hasSpanIn(start, start);
@@ -814,7 +814,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    protected void addWord(String word, int position)
          throws BadLocationException {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[6]);
       }
 
@@ -849,7 +849,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Test whether the char at this on-screen point is a word char */
    protected boolean isWordCharAt(int x, int y) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[15]);
       }
       boolean onword = false;
@@ -877,7 +877,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** Can it be considered to be a part of a word? */
    protected boolean isWordChar(char c) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[27]);
       }
       boolean isword = TextUtil.isLetterChar(c) || TextUtil.isQuoteChar(c);
@@ -894,7 +894,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    protected void completeRange(int selstart, int sellen) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[5]);
       }
       StringBuffer sbstart = new StringBuffer();
@@ -965,7 +965,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
     */
    protected void completeOccurrences(String word) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[24]);
       }
       String source = null;
@@ -1000,7 +1000,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
    /** debug helper: dump all spans into a cumulative line */
    private void dumpSpans(String info) {
       CallTracer trace = null;
-      if (CallTracer.traceEnabled) {
+      if (CallTracer.enabled) {
          trace = CallTracer.entry(AutoCompleter.class, encodedStrings[30]);
       }
       System.out.print(info + "" + spans.size() + encodedStrings[29]);

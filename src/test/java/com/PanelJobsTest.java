@@ -23,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 import com.CH_co.CallbackHandler;
 import com.CH_co.ListEntry;
 import com.CH_co.MsgRecipientInfo;
-import com.CH_co.util.ImageNums;
+import com.CH_co.util.ImageIds;
 
 class PanelJobsTest
 {
@@ -38,7 +38,7 @@ class PanelJobsTest
         RecipientsPanel panel = new RecipientsPanel();
         JLabel notice = RecipientsPanel.getNoticeLabel(panel);
         panel.setRecipientInfo(new MsgRecipientInfo(true));
-        assertSame(Images.getImage(ImageNums.BCC_WARNING), notice.getIcon());
+        assertSame(Images.getImage(ImageIds.BCC_WARNING), notice.getIcon());
         assertFalse(notice.getText().isEmpty());
         panel.setRecipientInfo(new MsgRecipientInfo(false));
         assertNull(notice.getIcon());

@@ -2,15 +2,13 @@ package com.CH_co;
 
 /**
  * Call tracer: records method entries, arguments, results and exceptions of the classes that
- * call it. Callers check one of the switches first and only then create a tracer with
+ * call it. Callers check the switch first and only then create a tracer with
  * {@link #entry}; every record goes to standard error, indented by call depth.
  */
 public class CallTracer
 {
-    /** The switches that callers test before tracing; all three are the one setting. */
+    /** The switch that callers test before tracing. */
     public static boolean enabled = Boolean.getBoolean("trace");
-    public static boolean trace = enabled;
-    public static boolean traceEnabled = enabled;
 
     private static final ThreadLocal<int[]> depth = ThreadLocal.withInitial(() -> new int[1]);
 
@@ -24,22 +22,11 @@ public class CallTracer
     }
 
     public static CallTracer entry(Class<?> c, String method) { return new CallTracer(c, method); }
-    public static CallTracer enter(Class<?> c, String method) { return entry(c, method); }
-    public static CallTracer start(Class<?> c, String method) { return entry(c, method); }
 
     public void args(Object... values) { print("  args " + java.util.Arrays.deepToString(values)); }
-    public void arg(Object value) { args(value); }
-    public void recordArgument(Object value) { args(value); }
-    public void recordObjectArgument(Object value) { args(value); }
-    public void traceArgument(Object value) { args(value); }
-    public void traceObject(Object value) { args(value); }
-    public void argLong(long value) { args(value); }
-    public void argObject(Object value) { args(value); }
 
     public void data(int level, String text, Object value) { print("  [" + level + "] " + text + " " + value); }
     public void message(int level, String text) { print("  [" + level + "] " + text); }
-    public void log(int level, String text) { message(level, text); }
-    public void log(Class<?> c, int level, Throwable t) { exception(c, level, t); }
     public void exception(Class<?> c, int level, Throwable t) { print("  [" + level + "] " + c.getName() + " caught " + t); }
 
     public void exit(Class<?> c)

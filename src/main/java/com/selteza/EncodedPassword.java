@@ -1,6 +1,6 @@
 package com.selteza;
 
-import com.CH_co.Trace;
+import com.CH_co.CallTracer;
 
 public final class EncodedPassword extends SecureBuffer {
 	
@@ -10,9 +10,9 @@ public final class EncodedPassword extends SecureBuffer {
 	 */
 	public EncodedPassword(char[] value) {
 		super(com.CH_co.util.Hasher.encode(value));
-		Trace trace = null;
-		if (Trace.enabled) {
-			trace = Trace.entry(EncodedPassword.class, "EncodedPassword()");
+		CallTracer trace = null;
+		if (CallTracer.enabled) {
+			trace = CallTracer.entry(EncodedPassword.class, "EncodedPassword()");
 		}
 		if (trace != null) {
 			trace.exit(EncodedPassword.class);
@@ -23,9 +23,9 @@ public final class EncodedPassword extends SecureBuffer {
 	 * The hash is taken over the encoded bytes, never the raw chars.
 	 */
 	public Long getHash() {
-		Trace trace = null;
-		if (Trace.enabled) {
-			trace = Trace.entry(EncodedPassword.class, "getHash()");
+		CallTracer trace = null;
+		if (CallTracer.enabled) {
+			trace = CallTracer.entry(EncodedPassword.class, "getHash()");
 		}
 		byte[] bytes = toBytes();
 		Long result = com.CH_co.util.Hasher.hash(bytes);
@@ -34,7 +34,7 @@ public final class EncodedPassword extends SecureBuffer {
 			bytes[i] = 0;
 		}
 		if (trace != null) {
-			trace.exitResult(EncodedPassword.class, result);
+			trace.exit(EncodedPassword.class, result);
 		}
 		return result;
 	}

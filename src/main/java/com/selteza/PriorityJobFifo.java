@@ -12,7 +12,7 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public PriorityJobFifo()
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "PriorityJobFifo()" ) : null;
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "PriorityJobFifo()" ) : null;
 		if ( null != tracer ) tracer.exit( PriorityJobFifo.class );
 	}
 
@@ -24,8 +24,8 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public static boolean isComputationallyIntensive( int iCode )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "isJobComputationallyIntensive(int code)" ) : null;
-		if ( null != tracer ) tracer.recordArgument( (long)iCode );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "isJobComputationallyIntensive(int code)" ) : null;
+		if ( null != tracer ) tracer.args( (long)iCode );
 
 		// Code in (1840, 1150, 1160, 1450, 1460).
 		boolean bResult = iCode == 1840 || iCode == 1150 || iCode == 1160
@@ -67,8 +67,8 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public long getJobPriority( com.CH_co.MessageAction msgAction )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "getJobPriority(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "getJobPriority(MessageAction msgAction)" ) : null;
+		if ( null != tracer ) tracer.args( msgAction );
 
 		// Returns null if there is no cached priority.
 		Long longPriority = msgAction.getCachedPriority();
@@ -171,8 +171,8 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public static int getJobType( com.CH_co.MessageAction msgAction )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "getJobType(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "getJobType(MessageAction msgAction)" ) : null;
+		if ( null != tracer ) tracer.args( msgAction );
 		int iResult = -1;
 
 		final int iCode = msgAction.getCode();
@@ -200,8 +200,8 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public static int getJobTypeForCode( int iCode )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "getJobType(int code)" ) : null;
-		if ( null != tracer ) tracer.recordArgument( (long)iCode );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "getJobType(int code)" ) : null;
+		if ( null != tracer ) tracer.args( (long)iCode );
 		int iResult = 0;
 
 		// These four codes return type 3 before the control-code check, so they are never type 1
@@ -235,9 +235,9 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public synchronized int countJobs( boolean bAll, boolean bLowest )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "countJobs(boolean priorityAll, boolean priorityLowest)" ) : null;
-		if ( null != tracer ) tracer.recordArgument( bAll );
-		if ( null != tracer ) tracer.recordArgument( bLowest );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "countJobs(boolean priorityAll, boolean priorityLowest)" ) : null;
+		if ( null != tracer ) tracer.args( bAll );
+		if ( null != tracer ) tracer.args( bLowest );
 		int iResult = 0;
 
 		for ( JobIterator jiIterator = (JobIterator)iterator(); jiIterator.hasNext(); )
@@ -264,8 +264,8 @@ public class PriorityJobFifo extends com.CH_co.JobQueueBase
 	 */
 	public synchronized void addJob( com.CH_co.MessageAction msgAction )
 	{
-		CallTracer tracer = CallTracer.enabled ? CallTracer.enter( PriorityJobFifo.class, "addJob(MessageAction msgAction)" ) : null;
-		if ( null != tracer ) tracer.recordObjectArgument( msgAction );
+		CallTracer tracer = CallTracer.enabled ? CallTracer.entry( PriorityJobFifo.class, "addJob(MessageAction msgAction)" ) : null;
+		if ( null != tracer ) tracer.args( msgAction );
 
 		// The priority is computed while this queue's lock is held, since the method is
 		// synchronized.

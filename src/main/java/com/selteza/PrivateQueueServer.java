@@ -25,9 +25,9 @@ class PrivateQueueServer extends ServerThread
 
 		if (CallTracer.enabled)
 		{
-			tracer = CallTracer.start(PrivateQueueServer.class, "()");
+			tracer = CallTracer.entry(PrivateQueueServer.class, "()");
 		}
-		if (tracer != null) { tracer.log(10, ownerName); }
+		if (tracer != null) { tracer.message(10, ownerName); }
 
 		if (tracer != null) { tracer.exit(PrivateQueueServer.class); }
 	}	// end c'tor
@@ -38,7 +38,7 @@ class PrivateQueueServer extends ServerThread
 
 		if (CallTracer.enabled)
 		{
-			tracer = CallTracer.start(PrivateQueueServer.class, "PrivateQueueServer.runTraced()");
+			tracer = CallTracer.entry(PrivateQueueServer.class, "PrivateQueueServer.runTraced()");
 		}
 
 		while (true)
@@ -58,7 +58,7 @@ class PrivateQueueServer extends ServerThread
 				{
 					if (tracer != null)
 					{
-						tracer.log(10, "About to wait for new objects in fifo.");
+						tracer.message(10, "About to wait for new objects in fifo.");
 					}
 					// The one-second timeout rechecks suspension and termination even without a
 					// notify, and interrupts are ignored.
@@ -66,7 +66,7 @@ class PrivateQueueServer extends ServerThread
 					catch (InterruptedException ie) { }
 					if (tracer != null)
 					{
-						tracer.log(20, "Woke up from waiting for new objects in fifo.");
+						tracer.message(20, "Woke up from waiting for new objects in fifo.");
 					}
 				}
 			}
@@ -96,7 +96,7 @@ class PrivateQueueServer extends ServerThread
 					{
 						// Handler failures are only logged, so one bad object never stops this
 						// loop.
-						if (tracer != null) { tracer.log(PrivateQueueServer.class, 40, t); }
+						if (tracer != null) { tracer.exception(PrivateQueueServer.class, 40, t); }
 					}
 				}
 			}
@@ -110,7 +110,7 @@ class PrivateQueueServer extends ServerThread
 			{
 				if (tracer != null)
 				{
-					tracer.log(50, "Breaking out of the while(true) loop.");
+					tracer.message(50, "Breaking out of the while(true) loop.");
 				}
 				break;
 			}

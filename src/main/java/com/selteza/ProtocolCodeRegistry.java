@@ -163,12 +163,12 @@ public class ProtocolCodeRegistry {
         // skipped.
         if (CallTracer.enabled)
         {
-            callTracer = CallTracer.enter(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
+            callTracer = CallTracer.entry(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
                 : ownClass, "isNull(int code)");
         }
         if (callTracer != null)
         {
-            callTracer.argLong(code);
+            callTracer.args(code);
         }
         // No table row may use -999, since getClassName returns null for it without searching.
         boolean flag = code == -999;
@@ -188,12 +188,12 @@ public class ProtocolCodeRegistry {
         CallTracer callTracer = null;
         if (CallTracer.enabled)
         {
-            callTracer = CallTracer.enter(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
+            callTracer = CallTracer.entry(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
                 : ownClass, "getCode(ProtocolMsgDataSet protocolMsgDataSet)");
         }
         if (callTracer != null)
         {
-            callTracer.argObject(dataSet);
+            callTracer.args(dataSet);
         }
         int i = -999;
         if (dataSet != null)
@@ -221,12 +221,12 @@ public class ProtocolCodeRegistry {
         CallTracer callTracer = null;
         if (CallTracer.enabled)
         {
-            callTracer = CallTracer.enter(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
+            callTracer = CallTracer.entry(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
                 : ownClass, "getClassName(int code)");
         }
         if (callTracer != null)
         {
-            callTracer.argLong(code);
+            callTracer.args(code);
         }
         String s = null;
         if (!isNull(code))
@@ -250,7 +250,7 @@ public class ProtocolCodeRegistry {
         CallTracer callTracer = null;
         if (CallTracer.enabled)
         {
-            callTracer = CallTracer.enter(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
+            callTracer = CallTracer.entry(ownClass == null ? (ownClass = loadClass("com.CH_co.qf"))
                 : ownClass, "static initializer");
         }
         // Sorting by name lets getCode binary-search entries. This must happen before the copy
