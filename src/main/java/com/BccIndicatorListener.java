@@ -17,7 +17,7 @@ class BccIndicatorListener implements Callback {
      */
     public void callback(final Object value) {
         if (((MsgRecipientInfo)value).hasHiddenBcc) {
-            RecipientsPanel.getNoticeLabel(owner).setIcon(Images.getImage(ImageIds.BCC_WARNING));
+            RecipientsPanel.getNoticeLabel(owner).setIcon(Images.get(ImageIds.BCC_WARNING));
             RecipientsPanel.getNoticeLabel(owner).setText("BCC message recipients are not shown.");
         } else {
             RecipientsPanel.getNoticeLabel(owner).setIcon(null);

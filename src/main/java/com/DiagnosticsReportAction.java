@@ -14,7 +14,7 @@ class DiagnosticsReportAction
   
   public DiagnosticsReportAction(MainFrame owner, int compId) 
   {
-    super(Resources.bundle.getString("action_Problem_Reporting"), Images.getIcon(ImageIds.PROBLEM_REPORTING)); // NOI18N
+    super(Strings.strings.getString("action_Problem_Reporting"), Images.get(ImageIds.PROBLEM_REPORTING)); // NOI18N
     this.owner = owner;
     putValue("actionId", new Integer(compId)); // NOI18N
     // This tip is a fixed English string, not read from the resource bundle.

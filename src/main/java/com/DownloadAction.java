@@ -15,12 +15,12 @@ class DownloadAction
 
   public DownloadAction(RecordListView target, int compId) 
   {
-    super(Resources.bundle.getString("action_Download_..."), Images.getIcon(ImageIds.DOWNLOAD));
+    super(Strings.strings.getString("action_Download_..."), Images.get(ImageIds.DOWNLOAD));
     this.target = target;
     putValue("actionId", new Integer(compId)); // NOI18N
-    putValue("ShortDescription", Resources.bundle.getString("actionTip_Download")); // NOI18N
-    putValue("icon24", Images.getIcon(ImageIds.DOWNLOAD24)); // NOI18N
-    putValue("toolName", Resources.bundle.getString("actionTool_Download")); // NOI18N
+    putValue("ShortDescription", Strings.strings.getString("actionTip_Download")); // NOI18N
+    putValue("icon24", Images.get(ImageIds.DOWNLOAD24)); // NOI18N
+    putValue("toolName", Strings.strings.getString("actionTool_Download")); // NOI18N
     putValue("generatedName", Boolean.TRUE); // NOI18N
   }
 

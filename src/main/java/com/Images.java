@@ -22,14 +22,4 @@ public class Images
         }
         return icon;
     }
-
-    public static ImageIcon getImage(int id)
-    {
-        return get(id);
-    }
-
-    public static ImageIcon getIcon(int id)
-    {
-        return get(id);
-    }
 }

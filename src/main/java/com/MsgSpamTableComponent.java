@@ -5,7 +5,7 @@ import com.CH_co.CallTracer;
 public class MsgSpamTableComponent extends TableComponentBase {
   public MsgSpamTableComponent(boolean previewMode, boolean showTitleBar, boolean showInnerBorder, boolean showBorder) {
     // The action table is built over a MsgTableModel, which initDataModel later casts back to.
-    super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), TableSettings.get(TableSettings.SPAM_TABLE), null, null, showTitleBar, showInnerBorder, showBorder);
+    super(new MsgSpamActionTable(new MsgTableModel(null, 3), previewMode), ViewSettings.get(ViewSettings.SPAM_TABLE), null, null, showTitleBar, showInnerBorder, showBorder);
     CallTracer trace = null;
     if (CallTracer.enabled) {
       trace = CallTracer.entry(MsgSpamTableComponent.class, "MsgSpamTableComponent(boolean previewMode)");
@@ -30,7 +30,7 @@ public class MsgSpamTableComponent extends TableComponentBase {
     if (trace != null) {
       trace.args(folderId);
     }
-    ((MsgTableModel)getActionTable().getTableModel()).initData(folderId);
+    ((MsgTableModel)getTableView().getRawModel()).initData(folderId);
     if (trace != null) {
       trace.exit(MsgSpamTableComponent.class);
     }

@@ -24,12 +24,6 @@ public abstract class RecordListView extends JTable
         return getModel();
     }
 
-    /** The same model as {@link #getRawModel()}. */
-    public TableModel getTableModel()
-    {
-        return getRawModel();
-    }
-
     /** The selected records, in an array of the records' own class. */
     public abstract DataRecord[] getSelectedItems();
 

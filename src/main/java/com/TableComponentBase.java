@@ -42,12 +42,6 @@ public abstract class TableComponentBase extends JPanel
         return table;
     }
 
-    /** The same table as {@link #getTableView()}. */
-    public RecordListView getActionTable()
-    {
-        return getTableView();
-    }
-
     public void setFolder(FolderRecord folder)
     {
         title.setText(folder.name);

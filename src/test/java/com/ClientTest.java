@@ -191,9 +191,9 @@ class ClientTest
     {
         MsgSpamTableComponent c = edt(() -> new MsgSpamTableComponent(false, true, true, true));
         edt(() -> { c.setFolder(folder("Spam")); return null; });
-        assertEquals(1, c.getActionTable().getRowCount());
-        assertEquals("win@example.org", c.getActionTable().getValueAt(0, 0));
-        assertEquals("You won", c.getActionTable().getValueAt(0, 1));
+        assertEquals(1, c.getTableView().getRowCount());
+        assertEquals("win@example.org", c.getTableView().getValueAt(0, 0));
+        assertEquals("You won", c.getTableView().getValueAt(0, 1));
     }
 
     @Test

@@ -38,7 +38,7 @@ class PanelJobsTest
         RecipientsPanel panel = new RecipientsPanel();
         JLabel notice = RecipientsPanel.getNoticeLabel(panel);
         panel.setRecipientInfo(new MsgRecipientInfo(true));
-        assertSame(Images.getImage(ImageIds.BCC_WARNING), notice.getIcon());
+        assertSame(Images.get(ImageIds.BCC_WARNING), notice.getIcon());
         assertFalse(notice.getText().isEmpty());
         panel.setRecipientInfo(new MsgRecipientInfo(false));
         assertNull(notice.getIcon());
