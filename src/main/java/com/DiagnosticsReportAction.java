@@ -12,11 +12,11 @@ class DiagnosticsReportAction
 {
   private final MainFrame owner;
   
-  public DiagnosticsReportAction(MainFrame owner, int compId) 
+  public DiagnosticsReportAction(MainFrame owner, int actionId) 
   {
     super(Strings.strings.getString("action_Problem_Reporting"), Images.get(ImageIds.PROBLEM_REPORTING)); // NOI18N
     this.owner = owner;
-    putValue("actionId", new Integer(compId)); // NOI18N
+    putValue("actionId", new Integer(actionId)); // NOI18N
     // This tip is a fixed English string, not read from the resource bundle.
     putValue("ShortDescription", "Send Diagnostics Information"); // NOI18N
     putValue("inToolbar", Boolean.FALSE);

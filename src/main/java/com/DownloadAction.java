@@ -13,11 +13,11 @@ class DownloadAction
 {
   private final RecordListView target;
 
-  public DownloadAction(RecordListView target, int compId) 
+  public DownloadAction(RecordListView target, int actionId) 
   {
     super(Strings.strings.getString("action_Download_..."), Images.get(ImageIds.DOWNLOAD));
     this.target = target;
-    putValue("actionId", new Integer(compId)); // NOI18N
+    putValue("actionId", new Integer(actionId)); // NOI18N
     putValue("ShortDescription", Strings.strings.getString("actionTip_Download")); // NOI18N
     putValue("icon24", Images.get(ImageIds.DOWNLOAD24)); // NOI18N
     putValue("toolName", Strings.strings.getString("actionTool_Download")); // NOI18N

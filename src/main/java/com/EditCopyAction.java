@@ -16,12 +16,12 @@ class EditCopyAction extends DefaultEditorKit.CopyAction
      * Needs Strings.strings loaded, or getString fails. The actionId, inMenu and inToolbar values
      * are stored as plain action properties.
      */
-    public EditCopyAction(EditorOwner owner, int aid)
+    public EditCopyAction(EditorOwner owner, int actionId)
     {
         this.owner = owner;
         putValue(Action.NAME, Strings.strings.getString("action_Copy"));
         putValue(Action.SMALL_ICON, Images.get(ImageIds.COPY));
-        putValue("actionId", new Integer(aid));
+        putValue("actionId", new Integer(actionId));
         putValue("inMenu", Boolean.FALSE);
         putValue("inToolbar", Boolean.FALSE);
     }

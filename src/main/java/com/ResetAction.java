@@ -9,8 +9,8 @@ import java.awt.event.ActionListener;
 class ResetAction implements ActionListener {
     private final ResettablePanel owner;
 
-    ResetAction(final ResettablePanel _owner) {
-        owner = _owner;
+    ResetAction(final ResettablePanel owner) {
+        this.owner = owner;
     }
 
     public void actionPerformed(final ActionEvent e) {

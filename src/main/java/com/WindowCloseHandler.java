@@ -30,7 +30,7 @@ class WindowCloseHandler
     this.index = index;
   }
   
-  public void windowClosed(WindowEvent e_)
+  public void windowClosed(WindowEvent e)
   {
     // The shared one-element flag makes unregistering and running the next handler happen once,
     // even if windowClosed fires again.

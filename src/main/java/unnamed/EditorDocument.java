@@ -105,10 +105,10 @@ public class EditorDocument extends HTMLDocument {
         SimpleAttributeSet anchorAttrs = new SimpleAttributeSet ();
 
         anchorAttrs.addAttribute (HTML.Attribute.NAME, anchorId);
-        CaretShapePainter element = new CaretShapePainter (this, anchorAttrs);
+        CaretShapePainter anchor = new CaretShapePainter (this, anchorAttrs);
 
-        anchors.put ("" + anchorId, element);
-        return element;
+        anchors.put ("" + anchorId, anchor);
+        return anchor;
     }
 
     Vector pendingElements = new Vector ();
@@ -935,13 +935,13 @@ public class EditorDocument extends HTMLDocument {
     public View getViewAt (int offset, int x, int y, JEditorPane c) {
         Element element = getCharacterElement (offset);
         while (element != null) {
-            View sec = HtmlListUtil.getView (element, c);
-            if (sec instanceof DivView) {
-                Rectangle box = new Rectangle ( ( (DivView) sec).boxX,
-                                               ( (DivView) sec).boxY,
-                                               ( (DivView) sec).boxWidth,
-                                               ( (DivView) sec).boxHeight);
-                if (box.contains (x, y) ) return sec;
+            View view = HtmlListUtil.getView (element, c);
+            if (view instanceof DivView) {
+                Rectangle box = new Rectangle ( ( (DivView) view).boxX,
+                                               ( (DivView) view).boxY,
+                                               ( (DivView) view).boxWidth,
+                                               ( (DivView) view).boxHeight);
+                if (box.contains (x, y) ) return view;
             }
 
             element = element.getParentElement ();

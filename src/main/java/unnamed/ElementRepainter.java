@@ -15,13 +15,13 @@ class ElementRepainter implements Runnable {
         boolean onlyOne = EditorDocument.breakAfterFirst;
         Container parent = null;
         try {
-            Enumeration<HtmlBlockView> elements = owner.pending.elements();
-            while (elements.hasMoreElements()) {
-                HtmlBlockView element = elements.nextElement();
-                if (element.getParent() == null) {
-                    element.getQueue().append(element);
+            Enumeration<HtmlBlockView> views = owner.pending.elements();
+            while (views.hasMoreElements()) {
+                HtmlBlockView view = views.nextElement();
+                if (view.getParent() == null) {
+                    view.getQueue().append(view);
                 }
-                parent = element.getContainer();
+                parent = view.getContainer();
                 if (onlyOne) {
                     break;
                 }

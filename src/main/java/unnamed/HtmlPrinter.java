@@ -180,8 +180,7 @@ public class HtmlPrinter implements Printable {
                 if (childAllocation != null) {
                     childIndex = i;
                     this.clip = (Rectangle)allocation;
-                    boolean pt = paintView(g, childAllocation, view.getView(i));
-                    if (pt) {
+                    if (paintView(g, childAllocation, view.getView(i))) {
                         if (view instanceof ListItemView) {
                             StyleSheet ss = ((HTMLDocument)view.getDocument()).getStyleSheet();
                             StyleSheet.ListPainter lp = ss.getListPainter(view.getAttributes());

@@ -42,8 +42,8 @@ class WidthSpanAxis extends SpanAxisBase {
 	            LayoutSlot slot = layout.getSlot(row); // Next slot to process
 	            int relOffset = 0;
 	            int viewCount = slot.getViewCount();
-	            for (int elem = 0; elem < viewCount; elem++) { // Loop through view elems in slot
-	                View view = slot.getView(elem);
+	            for (int viewIndex = 0; viewIndex < viewCount; viewIndex++) { // Loop through view elems in slot
+	                View view = slot.getView(viewIndex);
 	                
 	                while ((slot.isOccupied(relOffset))) {
 	                	relOffset++;
