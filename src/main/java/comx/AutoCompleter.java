@@ -316,13 +316,13 @@ public class AutoCompleter implements DocumentListener, CaretListener {
                   catch (BadLocationException x) {
                      /* ignore */
                   }
-                  boolean dword = isWordChar(prevChar);
-                  boolean iword = isWordChar(insertedChar);
+                  boolean prevIsWordChar = isWordChar(prevChar);
+                  boolean insertedIsWordChar = isWordChar(insertedChar);
 
                   boolean extract = false;
                   int ex = start;
 
-                  if (iword) {
+                  if (insertedIsWordChar) {
                      extract = hasSpanIn(prev, start);
                      if (!extract) {
                         // check for case of word extending to right
@@ -345,7 +345,7 @@ public class AutoCompleter implements DocumentListener, CaretListener {
                         }
                      }
                   }
-                  else if (dword) {
+                  else if (prevIsWordChar) {
                      // split into two scans: first scan just closed word
                      ex = prev;
                      extract = true; // we always do it
