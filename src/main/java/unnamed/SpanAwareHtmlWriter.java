@@ -222,9 +222,7 @@ public class SpanAwareHtmlWriter extends HtmlWriter {
 			FormControlValue controlValue = (FormControlValue)attr.getAttribute(lookups[2]);
 			if(controlValue!= null) {
 				String name = (String)elem.getAttributes().getAttribute(lookups[0]);
-				if(controlValue!=null) {
-					EditorPane.formValues.put(elem.getAttributes().getAttribute(HTML.Attribute.VALUE), controlValue.getValue());
-				}
+				EditorPane.formValues.put(elem.getAttributes().getAttribute(HTML.Attribute.VALUE), controlValue.getValue());
 				closeOutUnwantedEmbeddedTags(attr);
 	            writeEmbeddedTags(attr);
 				write(controlValue.getValue().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"));
